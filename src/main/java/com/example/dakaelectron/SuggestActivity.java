@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.gardevex.dakaelectron.newedition.MyHttpClient;
 import com.gardevex.dakaelectron.newedition.NetworkDetector;
-import com.gardevex.dakaelectron.superclass.SuperclassActivity;
+import com.gardevex.dakaelectron.newver.powdesign.SuperclassActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gardevex.dakaelectron.imagezoom.ImageManagerActivity;
-import com.gardevex.dakaelectron.superclass.SuperclassActivity;
+import com.gardevex.dakaelectron.newver.powdesign.SuperclassActivity;
 import com.example.dakaelectron.R;
 import com.umeng.analytics.MobclickAgent;
 

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.gardevex.dakaelectron.endtoolsactivity.c.Timer555;
+import com.gardevex.dakaelectron.endtoolsactivity.c.o4_555;
 import com.gardevex.dakaelectron.imagezoom.ImageManagerActivity;
-import com.gardevex.dakaelectron.superclass.SuperclassActivity;
+import com.gardevex.dakaelectron.newver.powdesign.SuperclassActivity;
 import com.example.dakaelectron.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -213,9 +213,9 @@ public class Wu555Activity4 extends SuperclassActivity implements
 	 */
 	private void setValues1() {
 		// The monostable time replaces mc, so after a calculation mc holds the displayed result,
-		// not the entered capacitance; r keeps the entered value. The Timer555.monoT result is
+		// not the entered capacitance; r keeps the entered value. The o4_555.monoT result is
 		// divided by 1000 before display.
-		mc = Timer555.monoT(r, mc) / 1000.0; // 计算
+		mc = o4_555.monoT(r, mc) / 1000.0; // 计算
 		tv_toutput.setText(getNumber(mc).toString());
 	}
 
@@ -250,14 +250,14 @@ public class Wu555Activity4 extends SuperclassActivity implements
 	 */
 	private void setValues2() {
 		// Times are divided by 1000 and frequency multiplied by 1000. The product of displayed
-		// ttotal and freq is therefore the same as the product of the raw Timer555 values:
+		// ttotal and freq is therefore the same as the product of the raw o4_555 values:
 		// (T/1000)*(f*1000) = T*f.
-		t1output = Timer555.aT1(r1, r2, ac) / 1000.0;
-		t2output = Timer555.aT2(r2, ac) / 1000.0;
-		ttotal = Timer555.TTotal(r1, r2, ac) / 1000.0;
-		freq = Timer555.freq(r1, r2, ac) * 1000.0;
-		// Duty is shown as Timer555.duty returns it, with no scaling.
-		duty = Timer555.duty(r1, r2, ac);
+		t1output = o4_555.aT1(r1, r2, ac) / 1000.0;
+		t2output = o4_555.aT2(r2, ac) / 1000.0;
+		ttotal = o4_555.TTotal(r1, r2, ac) / 1000.0;
+		freq = o4_555.freq(r1, r2, ac) * 1000.0;
+		// Duty is shown as o4_555.duty returns it, with no scaling.
+		duty = o4_555.duty(r1, r2, ac);
 
 		tv_t1output.setText(getNumber(t1output).toString());
 		tv_t2output.setText(getNumber(t2output).toString());

@@ -15,7 +15,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gardevex.dakaelectron.superclass.SuperclassActivity;
+import com.gardevex.dakaelectron.newver.powdesign.SuperclassActivity;
 import com.example.dakaelectron.R;
 import com.umeng.analytics.MobclickAgent;
 

@@ -44,7 +44,7 @@ import com.gardevex.dakaelectron.newver.bean.AppListAdapter;
 import com.gardevex.dakaelectron.newver.bean.Electronic;
 import com.gardevex.dakaelectron.newver.bean.ElectronicHelper;
 import com.gardevex.dakaelectron.newver.bean.UserHelper;
-import com.gardevex.dakaelectron.superclass.SuperclassActivity;
+import com.gardevex.dakaelectron.newver.powdesign.SuperclassActivity;
 import com.example.dakaelectron.R;
 import com.umeng.analytics.MobclickAgent;
 

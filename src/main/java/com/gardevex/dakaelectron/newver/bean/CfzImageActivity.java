@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.gardevex.dakaelectron.imagezoom.MutilTouchImageView;
-import com.gardevex.dakaelectron.superclass.SuperclassActivity;
+import com.gardevex.dakaelectron.newver.powdesign.SuperclassActivity;
 import com.example.dakaelectron.R;
 import com.umeng.analytics.MobclickAgent;
 
