@@ -19,7 +19,7 @@ import com.example.dakaelectron.R;
    			图片资源ID      "image"
 
  */
-public class PowImageActivity extends com.gardevex.dakaelectron.superclass.SuperclassActivity implements View.OnClickListener{
+public class PowImageActivity extends com.gardevex.dakaelectron.newver.powdesign.SuperclassActivity implements View.OnClickListener{
 	
 	private Button return_bt; 
 	private TextView twotitle_tv;
