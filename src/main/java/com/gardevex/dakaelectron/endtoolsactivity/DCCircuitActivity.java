@@ -91,7 +91,7 @@ public class DCCircuitActivity extends SuperclassActivity implements View.OnClic
 		twotitle_tv.setText("DC-DC电路在线计算器");
 		twotitle_tv.getPaint();
 		image=R.drawable.inverter;
-		dc_image_iv.setImageResource(image);
+		dc_image_iv.setBackgroundResource(image);
 		image2=R.drawable.dcc_parameter;
 		dc_parameter_iv.setBackgroundResource(image2);
 		setEditTextClear(dc_vin_et,dc_clear_ib1);

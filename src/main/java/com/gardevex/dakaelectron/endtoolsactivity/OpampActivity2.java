@@ -191,7 +191,7 @@ public class OpampActivity2 extends SuperclassActivity implements
 	 */
 	private void setValues() {
 		again = o2_opamp.kua(arf, arin);
-		bgain = o2_opamp.kub(brf, brin);
+		bgain = o2_opamp.kub(brin, brf);
 		// The minus sign is added only to the displayed text for circuit A. again itself keeps the
 		// value kua returned.
 		tv_again.setText("-" + getNumber(again).toString());
