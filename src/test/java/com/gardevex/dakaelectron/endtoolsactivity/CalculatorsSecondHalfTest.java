@@ -4,10 +4,10 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,7 +17,6 @@ import com.example.dakaelectron.TestHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,8 +28,14 @@ public class CalculatorsSecondHalfTest {
 		TestHost.setUp();
 	}
 
-	private static Activity open(int position, Class<? extends Activity> cls) {
-		return Robolectric.buildActivity(cls).setup().get();
+	/** Home screen, 计算器, then row i of the list (Data.count_name[i]), which must open cls. */
+	private static Activity open(int i, Class<? extends Activity> cls) {
+		Activity list = TestHost.click(TestHost.home(), R.id.new_activity_main_btn_jsq);
+		ListView lv = (ListView) list.findViewById(R.id.main_count_lv);
+		lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+		Activity a = TestHost.follow(list);
+		assertEquals(cls, a.getClass());
+		return a;
 	}
 
 	/** Sets id, text pairs, then clicks the last id if the pairs leave one over. */
