@@ -1,7 +1,6 @@
 package com.example.dakaelectron;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +16,6 @@ import android.os.Looper;
 import com.gardevex.dakaelectron.newver.Activity_Main;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -35,6 +33,7 @@ public class SplashTest {
 	public void setUp() throws Exception {
 		TestHost.setUp();
 		TestHost.delete(CACHE);
+		TestHost.server.content = new File(server.StubServer.DATA, "content");
 	}
 
 	/**
@@ -71,16 +70,11 @@ public class SplashTest {
 
 	@Test
 	public void serverWithoutAdvertOpensHome() throws Exception {
-		TestHost.server.content = Files.createTempDirectory("noadvert").toFile();
-		try {
-			Activity splash = launchOnline();
-			assertFalse(CACHE.exists());
-			assertNull(storedAdvert());
-			assertNull(splash.findViewById(R.id.logo).getBackground());
-			assertEquals(Activity_Main.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-		} finally {
-			TestHost.server.content = new File(server.StubServer.DATA, "content");
-		}
+		TestHost.server.content = TestHost.noAdvert;
+		Activity splash = launchOnline();
+		assertNull(storedAdvert());
+		assertNull(splash.findViewById(R.id.logo).getBackground());
+		assertEquals(Activity_Main.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -5,9 +5,13 @@ import android.widget.TextView;
 
 import com.gardevex.dakaelectron.newver.Activity_Main;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
 
 /**
  * Starts the app as its launcher would (README: mvn -q test -Dtest=StartApp
@@ -18,6 +22,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		TestHost.setUp();
+		TestHost.server.content = new File(StubServer.DATA, "content");
 		Activity_Main home = TestHost.home();
 		System.out.println("Home: " + ((TextView) home.findViewById(R.id.new_activity_tv_title)).getText());
 		int[] buttons = { R.id.new_activity_main_btn_cyj, R.id.new_activity_main_btn_cdl, R.id.new_activity_main_btn_cfz,

@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import com.gardevex.dakaelectron.newver.Activity_Main;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -29,6 +30,8 @@ import server.StubServer;
 public final class TestHost {
 	public static final File APP_DIR = new File("/data/data/com.example.dakaelectron");
 	public static StubServer server;
+	/** A content folder without an advert, so that a test's splash downloads nothing. */
+	static File noAdvert;
 
 	private TestHost() {
 	}
@@ -44,6 +47,10 @@ public final class TestHost {
 			System.setProperty("http.proxyPort", String.valueOf(port));
 		}
 		server.suggestions.clear();
+		if (noAdvert == null) {
+			noAdvert = Files.createTempDirectory("content").toFile();
+		}
+		server.content = noAdvert;
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			@Override
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
@@ -56,10 +63,21 @@ public final class TestHost {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
 	}
 
-	/** Launches ShanPingActivity, lets the splash's 3 s pass and opens the home screen it starts. */
+	/**
+	 * Launches ShanPingActivity, lets the splash's 3 s pass (and the 2 s more of an advert it
+	 * shows) and opens the home screen it starts.
+	 */
 	public static Activity_Main home() {
 		Activity splash = Robolectric.buildActivity(ShanPingActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		for (int i = 0; i < 30 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		return (Activity_Main) follow(splash);
 	}
 

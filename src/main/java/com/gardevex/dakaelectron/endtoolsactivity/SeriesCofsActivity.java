@@ -33,6 +33,14 @@ public class SeriesCofsActivity extends SuperclassActivity implements View.OnCli
 		setEditTextClear(sos_v2_et, (ImageView) findViewById(R.id.sos_clear_ib3));
 		((Button) findViewById(R.id.return_bt)).setOnClickListener(this);
 		((Button) findViewById(R.id.sos_count2_bt)).setOnClickListener(this);
+		//设置分享按钮的可见
+		findViewById(R.id.new_activity_title_share).setVisibility(View.VISIBLE);
+		findViewById(R.id.new_activity_title_share).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				showShare("DAKA电子设计", getString(R.string.share_jsq_content, ggTitle()),
+						getString(R.string.share_jsq_qzone_content, ggTitle()));
+			}
+		});
 	}
 
 	public void onClick(View v) {
