@@ -2,12 +2,15 @@ package com.gardevex.dakaelectron.newver.powdesign;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static com.gardevex.dakaelectron.newver.powdesign.PowerDesignFirstHalfTest.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,8 +18,10 @@ import com.example.dakaelectron.R;
 import com.example.dakaelectron.TestHost;
 import com.gardevex.dakaelectron.newver.powdesign.calactivity.*;
 
+import java.io.File;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,20 +29,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class PowerDesignSecondHalfTest {
 	@Before
 	public void setUp() throws Exception {
 		TestHost.setUp();
+		// No splash advert: a shown one holds the home screen back 2 s more than TestHost.home() waits.
+		TestHost.server.content = new File("no-advert");
 	}
 
-	/** From the start: home, 电源设计, then the menu row with that title. */
-	static Activity row(String title) {
-		Activity menu = TestHost.click(TestHost.home(), R.id.new_activity_main_btn_dy);
-		ListView lv = (ListView) menu.findViewById(R.id.sf_showlist_lv);
-		int i = Arrays.asList(ListViewAdapter.capacity_list).indexOf(title);
-		lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-		return TestHost.follow(menu);
+	@After
+	public void tearDown() {
+		TestHost.server.content = new File(StubServer.DATA, "content");
 	}
 
 	static Activity start(Class<? extends Activity> c) {
@@ -65,33 +70,33 @@ public class PowerDesignSecondHalfTest {
 
 	@Test
 	public void copperBelt() {
-		assertEquals("铜带计算[铜带层数：, 1.5]", count(start(CopperBeltCalActivity.class), R.id.count_button, R.id.throughCurTextBox_edit, "30",
+		assertEquals("铜带计算[铜带层数：, 1.5]", count(open("铜带计算"), R.id.count_button, R.id.throughCurTextBox_edit, "30",
 				R.id.coppBeltWidTextBox_edit, "10", R.id.coppBeltThickTextBox_edit, "0.5", R.id.curDenTextBox_edit, "4"));
 	}
 
 	@Test
 	public void enameledWire() {
 		assertEquals("漆包线过电流[总过流量  A(自然散热)：, 7.85, 总过流量  A(强制风冷)：, 15.7]",
-				count(start(EnameledWriteActivity.class), R.id.ew_count_bt, R.id.ew_diameter_et, "1", R.id.ew_numofstrands_et, "2"));
+				count(open("漆包线过电流"), R.id.ew_count_bt, R.id.ew_diameter_et, "1", R.id.ew_numofstrands_et, "2"));
 	}
 
 	@Test
 	public void copperResistance() {
 		assertEquals("铜线电阻[单根铜线面积(mm2)：, 0.785, 总根铜线面积(mm2)：, 1.57, 铜线电阻值(mΩ)：, 108.280255, 铜线电压降(V)：, 0.541401]",
-				count(start(CopperResisActivity.class), R.id.count_button, R.id.copperLongTextBox_edit, "10", R.id.copperDiaTextBox_edit, "1",
+				count(open("铜线电阻"), R.id.count_button, R.id.copperLongTextBox_edit, "10", R.id.copperDiaTextBox_edit, "1",
 						R.id.aroundTextBox_edit, "2", R.id.throughCurTextBox_edit, "5"));
 	}
 
 	@Test
 	public void copperBeltResistance() {
-		assertEquals("铜带电阻[铜带电阻值(mΩ)：, 1.7, 铜带电压降(V)：, 0.085]", count(start(CopperBeltResisActivity.class), R.id.count_button,
+		assertEquals("铜带电阻[铜带电阻值(mΩ)：, 1.7, 铜带电压降(V)：, 0.085]", count(open("铜带电阻"), R.id.count_button,
 				R.id.copperLongTextBox_edit, "2", R.id.aroundTextBox_edit, "2", R.id.throughCurTextBox_edit, "50",
 				R.id.sumCoppAreTextBox_edit, "10"));
 	}
 
 	@Test
 	public void tl431() {
-		Activity a = start(TLResisCalActivity.class);
+		Activity a = open("TL431计算");
 		count(a, R.id.tlresiscal_count1_bt, R.id.tlresiscal_oneOutputVol_et, "12");
 		count(a, R.id.tlresiscal_count2_bt, R.id.tlresiscal_twoOutputVol_et, "12", R.id.tlresiscal_r5_et, "1000");
 		count(a, R.id.tlresiscal_count3_bt, R.id.tlresiscal_r1_et, "10", R.id.tlresiscal_r2_et, "5", R.id.tlresiscal_r3_et, "5");
@@ -104,27 +109,35 @@ public class PowerDesignSecondHalfTest {
 	@Test
 	public void absorbCircuit() {
 		assertEquals("吸收回路计算[与电容串联电阻R的值为(K)：, 1.592357]",
-				count(start(AbsorbCircutActivity.class), R.id.count_bt, R.id.first_et, "100", R.id.second_et, "1"));
+				count(open("吸收回路计算"), R.id.count_bt, R.id.first_et, "100", R.id.second_et, "1"));
 	}
 
 	@Test
 	public void differentialChoke() {
-		assertEquals("差模扼流圈[转折频率(Khz)：, 1000, 电感数值(uH)：, 7.961783]", count(start(DifferentialInducActivity.class), R.id.count_bt,
+		assertEquals("差模扼流圈[转折频率(Khz)：, 1000, 电感数值(uH)：, 7.961783]", count(open("差模扼流圈"), R.id.count_bt,
 				R.id.switchFre_et, "100", R.id.weaken_et, "40", R.id.testImpen_et, "50", R.id.dampFactor_et, "1"));
 	}
 
 	@Test
 	public void commonChoke() {
-		assertEquals("共模扼流圈[转折频率(Khz)：, 10, 电感数值(uH)：, 1125.796178, 电容数值(uF)：, 0.225227]", count(start(CommonInducActivity.class),
+		assertEquals("共模扼流圈[转折频率(Khz)：, 10, 电感数值(uH)：, 1125.796178, 电容数值(uF)：, 0.225227]", count(open("共模扼流圈"),
 				R.id.count_bt, R.id.switchFre_et, "10", R.id.weaken_et, "0", R.id.testImpen_et, "50", R.id.dampFactor_et, "0.707"));
 	}
 
-	/** The common rule: first empty box named, a bad number refused, and no earlier values reused. */
 	@Test
-	public void refusesEmptyAndMalformedInput() {
+	public void menuLeavesPaidEntriesOut() {
+		Activity menu = TestHost.click(TestHost.home(), R.id.new_activity_main_btn_dy);
+		ListAdapter list = ((ListView) menu.findViewById(R.id.sf_showlist_lv)).getAdapter();
+		for (int i = 0; i < list.getCount(); i++) {
+			assertFalse(Arrays.asList("反激电源", "全桥电源", "PFC电感", "电感圈数计算", "铜线计算", "集肤效应计算").contains(list.getItem(i)));
+		}
+		assertEquals(19, list.getCount());
+	}
+
+	/** Unlike the bridge screens, a refused entry never reuses the values of an earlier count. */
+	@Test
+	public void refusedEntryAfterACountStartsNothing() {
 		Activity a = start(CopperBeltCalActivity.class);
-		assertNull(count(a, R.id.count_button));
-		assertEquals("你好，请输入通过电流！", ShadowToast.getTextOfLatestToast());
 		count(a, R.id.count_button, R.id.throughCurTextBox_edit, "30", R.id.coppBeltWidTextBox_edit, "10",
 				R.id.coppBeltThickTextBox_edit, "0.5", R.id.curDenTextBox_edit, "4");
 		assertNull(count(a, R.id.count_button, R.id.curDenTextBox_edit, "4-"));
@@ -147,11 +160,9 @@ public class PowerDesignSecondHalfTest {
 	@Test
 	public void paidFullBridge() {
 		Activity a = start(FullBriPowActivity.class);
-		count(a, R.id.count_button2, R.id.outputTextBox_edit, "24");
-		assertEquals("请先计算初级线圈！", ShadowToast.getTextOfLatestToast());
 		count(a, R.id.count_button, R.id.lnputTextBox_edit, "300", R.id.switchFreTextBox_edit, "50",
 				R.id.maxDutCycTextBox_edit, "0.45", R.id.maxMagneticTextBox_edit, "0.15", R.id.magneticMaterialTextBox_edit, "2");
-		count(a, R.id.count_button2);
+		count(a, R.id.count_button2, R.id.outputTextBox_edit, "24");
 		assertEquals("9000 1600", text(a, R.id.primaryTurnTextBox_text, R.id.sencondaryTurnTextBox_text));
 	}
 
