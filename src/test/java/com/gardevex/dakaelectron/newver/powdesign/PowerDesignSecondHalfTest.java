@@ -18,10 +18,8 @@ import com.example.dakaelectron.R;
 import com.example.dakaelectron.TestHost;
 import com.gardevex.dakaelectron.newver.powdesign.calactivity.*;
 
-import java.io.File;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,20 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PowerDesignSecondHalfTest {
 	@Before
 	public void setUp() throws Exception {
 		TestHost.setUp();
-		// No splash advert: a shown one holds the home screen back 2 s more than TestHost.home() waits.
-		TestHost.server.content = new File("no-advert");
-	}
-
-	@After
-	public void tearDown() {
-		TestHost.server.content = new File(StubServer.DATA, "content");
 	}
 
 	static Activity start(Class<? extends Activity> c) {
