@@ -24,8 +24,12 @@ import com.example.dakaelectron.TestHost;
 import com.gardevex.dakaelectron.newedition.PullDownView;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -35,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
 
 /** 查元件: search, details, datasheets and favourites, each from the home screen against the stub parts servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,22 +125,38 @@ public class ComponentSearchTest {
 		assertEquals("", text(other, R.id.electronicname));
 	}
 
+	/** Every part that parts.tsv marks with a datasheet, the short records (2N3904, BC547B) among them. */
 	@Test
-	public void pdfDownloadsIntoExternalStorageAndOpens() {
+	public void pdfDownloadsIntoExternalStorageAndOpens() throws Exception {
 		TestHost.server.downRecords.clear();
-		Activity part = open(list(search(cyj(), "lm317t")), 0);
-		await(() -> text(part, R.id.electronicname).equals("LM317T"));
-		part.findViewById(R.id.pdfButton).performClick();
-		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-		await(() -> shadowOf(part).peekNextStartedActivity() != null);
-		Intent view = shadowOf(part).getNextStartedActivity();
-		File pdf = new File(Environment.getExternalStorageDirectory(), "DAKAElectronicassistant/10002.pdf");
-		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("application/pdf", view.getType());
-		assertEquals(Uri.fromFile(pdf), view.getData());
-		assertTrue(pdf.length() > 1000);
-		assertEquals("PDF文件下载完成", ShadowToast.getTextOfLatestToast());
-		assertEquals(Arrays.asList("860000000000001/10002"), TestHost.server.downRecords);
+		Activity_cyj history = cyj();
+		List<String> recorded = new ArrayList<String>();
+		for (String line : Files.readAllLines(new File(StubServer.DATA, "parts/parts.tsv").toPath(), StandardCharsets.UTF_8)) {
+			String[] p = line.split("\t");
+			if (line.startsWith("#") || !p[8].equals("y")) {
+				continue;
+			}
+			ListView results = list(search(history, p[2]));
+			int i = 0;
+			while (!text(results.getAdapter().getView(i, null, results), R.id.electronicname).equals(p[2])) {
+				i++;
+			}
+			Activity part = open(results, i);
+			await(() -> text(part, R.id.electronicname).equals(p[2]));
+			part.findViewById(R.id.pdfButton).performClick();
+			assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+			await(() -> shadowOf(part).peekNextStartedActivity() != null);
+			Intent view = shadowOf(part).getNextStartedActivity();
+			File pdf = new File(Environment.getExternalStorageDirectory(), "DAKAElectronicassistant/" + p[0] + ".pdf");
+			assertEquals(p[2], Intent.ACTION_VIEW, view.getAction());
+			assertEquals("application/pdf", view.getType());
+			assertEquals(Uri.fromFile(pdf), view.getData());
+			assertTrue(pdf.length() > 1000);
+			assertEquals("PDF文件下载完成", ShadowToast.getTextOfLatestToast());
+			recorded.add("860000000000001/" + p[0]);
+		}
+		assertTrue(recorded.containsAll(Arrays.asList("860000000000001/10034", "860000000000001/10036")));
+		assertEquals(recorded, TestHost.server.downRecords);
 
 		Activity noPdf = open(list(search(cyj(), "s8050")), 0);
 		await(() -> text(noPdf, R.id.electronicname).equals("S8050"));
