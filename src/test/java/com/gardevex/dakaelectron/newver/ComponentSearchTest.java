@@ -24,9 +24,9 @@ import com.example.dakaelectron.TestHost;
 import com.gardevex.dakaelectron.newedition.PullDownView;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -158,7 +158,7 @@ public class ComponentSearchTest {
 		assertTrue(recorded.containsAll(Arrays.asList("860000000000001/10034", "860000000000001/10036")));
 		assertEquals(recorded, TestHost.server.downRecords);
 
-		Activity noPdf = open(list(search(cyj(), "s8050")), 0);
+		Activity noPdf = open(list(search(history, "s8050")), 0);
 		await(() -> text(noPdf, R.id.electronicname).equals("S8050"));
 		noPdf.findViewById(R.id.pdfButton).performClick();
 		await(() -> ShadowToast.showedToast("本元件暂无PDF文件"));
