@@ -100,6 +100,7 @@ public class ComponentSearchTest {
 	public void detailsShowThePartAndFavouriteIt() {
 		ListView list = list(search(cyj(), "lm317"));
 		Activity part = open(list, 0);
+		await(() -> !text(part, R.id.electronicname).isEmpty());
 		assertEquals("LM317", text(part, R.id.new_activity_tv_title));
 		assertEquals("Texas Instruments", text(part, R.id.manufacturer));
 		assertEquals("3-Terminal Adjustable Positive Voltage Regulator", text(part, R.id.description));
