@@ -29,6 +29,7 @@ import com.gardevex.dakaelectron.newver.bean.CdlHistoryDBHelper;
 import com.example.dakaelectron.R;
 import com.umeng.analytics.MobclickAgent;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -293,9 +294,9 @@ public class Activity_cdl extends Activity implements OnClickListener,OnItemClic
 			String keyword = params[0];
 			try {
 				HttpClient httpClient = MyHttpClient.getHttpClient(25000, 26000);
-				// The keyword is appended as the final path segment, exactly as typed.
+				// The keyword is appended as the final path segment, percent-encoded as UTF-8.
 				StringBuilder searchURL = new StringBuilder("http://www.circuitapp.example/dianlu/interface.php/Dianlu/index/title/");
-				searchURL.append(keyword);
+				searchURL.append(URLEncoder.encode(keyword, "utf-8").replace("+", "%20"));
 				HttpGet httpGet = new HttpGet(searchURL.toString());
 				HttpResponse response = httpClient.execute(httpGet);
 				int code = response.getStatusLine().getStatusCode();
@@ -308,7 +309,7 @@ public class Activity_cdl extends Activity implements OnClickListener,OnItemClic
 						// 65279 is U+FEFF, the byte order mark, which JSONObject would reject at
 						// the start of the text.
 						if(tmp == 65279){
-							receive = receive.substring(1);
+							receive = receive.substring(0, i) + receive.substring(i + 1);
 							break;
 						}
 					}

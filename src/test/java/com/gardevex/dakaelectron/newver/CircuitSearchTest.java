@@ -107,6 +107,11 @@ public class CircuitSearchTest {
 	}
 
 	@Test
+	public void keywordWithSpaceIsSearchedAsTyped() throws Exception {
+		assertEquals(Arrays.asList("LM386 音频功率放大器"), titles(search(open(), "LM386 音频")));
+	}
+
+	@Test
 	public void emptyResultAndFailingServerSaveNothing() throws Exception {
 		Activity cdl = open();
 		Activity list = search(cdl, "变频器");
