@@ -1,6 +1,7 @@
 package com.gardevex.dakaelectron.newver;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -96,6 +97,7 @@ public class Activity_news extends SuperclassActivity implements View.OnClickLis
 	
 	// cache
 	private String cacheDirPath;
+	private volatile String pageUrl; // mWebView 正在打开的页面
 	private String getUrlpath(String url) {
 		return cacheDirPath + MD5Util.MD5(url);
 	}
@@ -146,6 +148,12 @@ public class Activity_news extends SuperclassActivity implements View.OnClickLis
 	}
 	private class MyWebViewClient extends WebViewClient {
 		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			if(view==mWebView)
+				pageUrl = url;
+			super.onPageStarted(view, url, favicon);
+		}
+		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			try {
 				loadHtml(view, url);
@@ -166,6 +174,7 @@ public class Activity_news extends SuperclassActivity implements View.OnClickLis
 	final class newsInJavaScriptLocalObj {
 		@JavascriptInterface
 		public void showSource(String html,String url) {
+			url = pageUrl; // 只缓存本窗口自己打开的页面，不用页面脚本传来的地址
 			System.out.println("saveFile-"+url);
 			try {
 				if(new File(getUrlpath(url)).exists()){
@@ -240,7 +249,8 @@ public class Activity_news extends SuperclassActivity implements View.OnClickLis
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(KeyEvent.KEYCODE_BACK == event.getKeyCode()){
 			clickBack();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -81,6 +81,7 @@ public class NewsForumTest {
 		cache.getParentFile().mkdirs();
 		Files.write(cache.toPath(), "<html>旧</html>".getBytes("UTF-8"));
 		open(R.id.new_activity_main_btn_xw);
+		shadowOf(live).getWebViewClient().onPageStarted(live, URL, null);
 		shadowOf(live).getWebViewClient().onPageFinished(live, URL);
 		assertTrue(shadowOf(live).getLastLoadedUrl().startsWith("javascript:window.local_obj.showSource("));
 		Object bridge = shadowOf(live).getJavascriptInterface("local_obj");
