@@ -68,6 +68,7 @@ public class Activity_cyj extends Activity implements View.OnClickListener,PullD
 	EditText et;
 	int page=1;
 	boolean searchFirst=true;
+	SearchTask searchTask;
 	Button btn;
 	Button setting;
 	private GridView gvHis;
@@ -93,10 +94,10 @@ public class Activity_cyj extends Activity implements View.OnClickListener,PullD
 				}else{
 					//成功加载更新历史
 					insertIntoHistory(keyWord);
+					// Only a loaded page moves on, so the next onMore asks for the following page
+					// and a page that failed is asked for again.
+					page++;
 				}
-				// Runs for every WHAT_DID_LOAD_DATA message, whatever msg.obj holds, so the next
-				// onMore asks for the following page.
-				page++;
 				listView.setAdapter(adapter);
 				listView.setOnItemClickListener(searchListClickListener);
 				adapter.notifyDataSetChanged();
@@ -272,28 +273,34 @@ public class Activity_cyj extends Activity implements View.OnClickListener,PullD
 			@Override
 			public void run() {
 				Message msg=mUIHandler.obtainMessage(LOAD_HISTORY);
-				List<String> historyList=null;
+				final List<String> historyList;
 				CyjHistoryHelper dh=new CyjHistoryHelper(getApplicationContext());
 				historyList=dh.queryFromHistory();
 				dh.close();
-				Activity_cyj.this.historyList.clear();
-				if(historyList!=null){
-					Activity_cyj.this.historyList.addAll(historyList);
-					if(historyList.size()==0){
-						//没有记录-设置msg->no_history
-						msg.obj="NOHISTORY";
-					}else{
-						msg.obj="HISTORY";
+				// The grid's list is refilled on the UI thread, where the grid reads it.
+				mUIHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						Activity_cyj.this.historyList.clear();
+						if(historyList!=null){
+							Activity_cyj.this.historyList.addAll(historyList);
+							if(historyList.size()==0){
+								//没有记录-设置msg->no_history
+								msg.obj="NOHISTORY";
+							}else{
+								msg.obj="HISTORY";
+							}
+						}else{
+							//没有记录
+							msg.obj="NOHISTORY";
+						}
+						// The clear entry is added only when real history exists. HistoryAdapter styles
+						// the last position as that entry.
+						if(Activity_cyj.this.historyList!=null&&Activity_cyj.this.historyList.size()!=0)
+							Activity_cyj.this.historyList.add("清空记录");//如果有历史记录再显示"清空记录"
+						msg.sendToTarget();
 					}
-				}else{
-					//没有记录
-					msg.obj="NOHISTORY";
-				}
-				// The clear entry is added only when real history exists. HistoryAdapter styles
-				// the last position as that entry.
-				if(Activity_cyj.this.historyList!=null&&Activity_cyj.this.historyList.size()!=0)
-					Activity_cyj.this.historyList.add("清空记录");//如果有历史记录再显示"清空记录"
-				msg.sendToTarget();
+				});
 			}
 		}).start();
 	}
@@ -315,7 +322,7 @@ public class Activity_cyj extends Activity implements View.OnClickListener,PullD
 		page=1;
 		searchFirst=true;
 		resultList.clear();
-		new SearchTask().execute("");
+		(searchTask=new SearchTask()).execute("");
 		
 	}
 	public class ViewHolder{
@@ -416,7 +423,9 @@ public class Activity_cyj extends Activity implements View.OnClickListener,PullD
 	public void onMore() {
     	// WHAT_DID_MORE is posted at once, before the task finishes. The new rows appear when the
     	// task's WHAT_DID_LOAD_DATA message arrives.
-    	new SearchTask().execute("");
+    	// A page that is still loading is not asked for a second time.
+    	if(searchTask==null||searchTask.getStatus()==AsyncTask.Status.FINISHED)
+    		(searchTask=new SearchTask()).execute("");
     	Message msg=mUIHandler.obtainMessage(WHAT_DID_MORE);
 		msg.sendToTarget();
 	}
@@ -446,8 +455,9 @@ public class Activity_cyj extends Activity implements View.OnClickListener,PullD
 						return null;
 					}
 					// Each row is appended to the activity's resultList, the list
-					// SearchListAdapter shows. The rows add to earlier pages and do not replace
-					// them.
+					// SearchListAdapter shows, on the UI thread before the message below. The rows
+					// add to earlier pages and do not replace them.
+					final List<Electronic> rows=new ArrayList<Electronic>();
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject elemtObj = (JSONObject) jsonArray.opt(i);
 						Electronic electronic = new Electronic();
@@ -457,8 +467,14 @@ public class Activity_cyj extends Activity implements View.OnClickListener,PullD
 						electronic.setDescription(elemtObj.getString("Description"));
 						electronic.setCNDescription(elemtObj.getString("CNDescription"));
 						electronic.setManufacturer(elemtObj.getString("ManufacturerShort"));
-						resultList.add(electronic);
+						rows.add(electronic);
 					}
+					mUIHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							resultList.addAll(rows);
+						}
+					});
 					// From now on an empty page is no longer reported as NOTFIND.
 					searchFirst=false;
 					Message msg=mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA);

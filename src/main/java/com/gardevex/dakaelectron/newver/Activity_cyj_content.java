@@ -195,7 +195,9 @@ public class Activity_cyj_content extends SuperclassActivity implements AdapterV
 	private boolean ifSaved() 
 	{
 		ElectronicHelper electronicHelper=new ElectronicHelper(getApplicationContext());
-		return electronicHelper.ifExistID(DocId);
+		boolean saved=electronicHelper.ifExistID(DocId);
+		electronicHelper.close();
+		return saved;
 	}
 
 	public void onResume(){
@@ -274,6 +276,7 @@ public class Activity_cyj_content extends SuperclassActivity implements AdapterV
 					//1 更改状态 未下载
 					changeDownState(0);
 					//2 下载文件
+					dialogCancelled=false;
 					new DownLoadPDFTask().execute();
 				}
 				else
@@ -856,6 +859,10 @@ public class Activity_cyj_content extends SuperclassActivity implements AdapterV
 						Message msg=mUIHandler.obtainMessage(LOAD_FROM_NETWORK);
 						msg.sendToTarget();
 					}
+					else
+					{
+						mUIHandler.obtainMessage(LOAD_FROM_NETWORK).sendToTarget();
+					}
 				}
 				catch(Exception e)
 				{
@@ -918,12 +925,24 @@ public class Activity_cyj_content extends SuperclassActivity implements AdapterV
 			}
 			catch(UnknownHostException e)
 			{
-				Toast.makeText(Activity_cyj_content.this, "网络连接失败", 0).show();
+				runOnUiThread(new Runnable()
+				{
+					public void run()
+					{
+						Toast.makeText(Activity_cyj_content.this, "网络连接失败", 0).show();
+					}
+				});
 				return null;
 			}
 			catch(InterruptedIOException e)
 			{
-				Toast.makeText(Activity_cyj_content.this, "网络连接超时", 0).show();
+				runOnUiThread(new Runnable()
+				{
+					public void run()
+					{
+						Toast.makeText(Activity_cyj_content.this, "网络连接超时", 0).show();
+					}
+				});
 				e.printStackTrace();
 				return null;
 			}	
@@ -1030,7 +1049,17 @@ public class Activity_cyj_content extends SuperclassActivity implements AdapterV
 			}
 		} catch (Exception e)
 		{  
-			e.getStackTrace();  
+			e.printStackTrace();  
+			try
+			{
+				if(out!=null) out.close();
+				if(is!=null) is.close();
+			}
+			catch(IOException e1)
+			{
+				e1.printStackTrace();
+			}
+			new File(DATABASEFN).delete();
 		}
 	}
 	//重置listView布局适应内容长度

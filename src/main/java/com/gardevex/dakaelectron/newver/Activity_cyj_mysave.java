@@ -131,9 +131,9 @@ public class Activity_cyj_mysave extends Activity implements View.OnClickListene
 		@Override
 		protected List<Electronic> doInBackground(String... params) {
 			ElectronicHelper electronicHelper = new ElectronicHelper(getApplicationContext());
-			resultList = electronicHelper.queryFromElectronic(firstIndex, NUM);
+			List<Electronic> result = electronicHelper.queryFromElectronic(firstIndex, NUM);
 			electronicHelper.close();
-			return resultList;
+			return result;
 		}
 		@Override
 		protected void onPostExecute(List<Electronic> result) {
@@ -141,6 +141,7 @@ public class Activity_cyj_mysave extends Activity implements View.OnClickListene
 			if(result==null){
 				showNothing();
 			}else{
+				resultList = result;
 				adapter = new SearchListAdapter(result);
 				listView.setAdapter(adapter);
 			}
@@ -153,9 +154,9 @@ public class Activity_cyj_mysave extends Activity implements View.OnClickListene
 		@Override
 		protected List<Electronic> doInBackground(String... params) {
 			ElectronicHelper electronicHelper = new ElectronicHelper(getApplicationContext());
-			resultList = electronicHelper.queryFromElectronicByName(params[0]);
+			List<Electronic> result = electronicHelper.queryFromElectronicByName(params[0]);
 			electronicHelper.close();
-			return resultList;
+			return result;
 		}
 		@Override
 		protected void onPostExecute(List<Electronic> result) {
@@ -163,6 +164,7 @@ public class Activity_cyj_mysave extends Activity implements View.OnClickListene
 			if(result==null){
 				Toast.makeText(Activity_cyj_mysave.this, R.string.notfind, Toast.LENGTH_SHORT).show();
 			}else{
+				resultList = result;
 				adapter = new SearchListAdapter(result);
 				listView.setAdapter(adapter);
 			}

@@ -1,6 +1,7 @@
 package com.gardevex.dakaelectron.newver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +32,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -51,7 +55,7 @@ public class ComponentSearchTest {
 	}
 
 	@Test
-	public void searchListsPagesAndKeepsHistory() {
+	public void searchListsPagesAndKeepsHistory() throws Exception {
 		Activity_cyj history = cyj();
 		assertEquals("查询记录是空的咩", text(history, R.id.cyj_no_tv));
 		type(history, "lm").findViewById(R.id.new_activity_cyj_search).performClick();
@@ -62,6 +66,8 @@ public class ComponentSearchTest {
 		assertEquals(10, rows(list));
 		assertEquals("LM317 3-Terminal Adjustable Positive Voltage Regulator", row(list, 0));
 		list.getAdapter().getView(10, null, list).performClick(); // the footer at the list's end
+		backgroundDone();
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1); // a resize's frame, before the rows are handed over
 		await(() -> rows(list) == 14);
 		assertEquals("LM3914N-1 Dot/Bar Display Driver", row(list, 13));
 
@@ -166,6 +172,22 @@ public class ComponentSearchTest {
 	}
 
 	@Test
+	public void cancelledDownloadIsDroppedAndTheNextIsKept() throws Exception {
+		Activity part = open(list(search(cyj(), "lm317")), 0);
+		await(() -> text(part, R.id.electronicname).equals("LM317"));
+		File pdf = new File(Environment.getExternalStorageDirectory(), "DAKAElectronicassistant/10001.pdf");
+		part.findViewById(R.id.pdfButton).performClick();
+		ShadowDialog.getLatestDialog().cancel();
+		backgroundDone();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(part).getNextStartedActivity());
+		assertFalse(pdf.exists());
+		part.findViewById(R.id.pdfButton).performClick();
+		await(() -> shadowOf(part).peekNextStartedActivity() != null);
+		assertEquals(Uri.fromFile(pdf), shadowOf(part).getNextStartedActivity().getData());
+	}
+
+	@Test
 	public void favouritesListSearchDeleteAndOpen() {
 		Activity_cyj history = cyj();
 		Activity saved = TestHost.click(history, R.id.new_activity_title_setting);
@@ -255,6 +277,13 @@ public class ComponentSearchTest {
 
 	private static boolean shown(Activity a, int id) {
 		return a.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** Waits until the AsyncTasks started so far have done their background work, without taking their messages. */
+	private static void backgroundDone() throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		assertTrue(done.await(10, TimeUnit.SECONDS));
 	}
 
 	/** Lets background work run and the main looper take its messages until the condition holds (10 s at most). */
