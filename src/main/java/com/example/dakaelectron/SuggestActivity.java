@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -74,8 +75,8 @@ public class SuggestActivity extends SuperclassActivity implements View.OnClickL
 				break;
 			}
 			
-			String content=suggestInput.getText().toString();
-			String contact=contactInput.getText().toString();
+			final String content=suggestInput.getText().toString();
+			final String contact=contactInput.getText().toString();
 			// Submission needs non-empty content, while contact may be empty. Whitespace-only
 			// content still counts as content.
 			if(content.length()==0){
@@ -85,37 +86,47 @@ public class SuggestActivity extends SuperclassActivity implements View.OnClickL
 			
 			TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE); //取得系统服务
             // The device id comes from the telephony service and is sent as returned.
-            String imei = tm.getDeviceId();
-			try {
-				HttpClient httpClient = MyHttpClient.getHttpClient(5*1000, 5500); // 初始化HttpClient
-				HttpPost httpPost = new HttpPost(URL);// 初始化HttpPost对象
-				// 创建表单
-				List<NameValuePair> params = new ArrayList<NameValuePair>(); // 初始化参数数组
-				params.add(new BasicNameValuePair("imei", imei)); // 添加表单元素
-				params.add(new BasicNameValuePair("content", content));
-				params.add(new BasicNameValuePair("contact", contact));
-				// The form is encoded as UTF-8 so Chinese text survives URL encoding.
-				HttpEntity entity = new UrlEncodedFormEntity(params, "UTF-8"); // UrlEncod对表单进行编码
-				httpPost.setEntity(entity);// 设置编码
-				// The response and its status are not examined. The same success toast appears
-				// after the request and in every catch branch.
-				httpClient.execute(httpPost);
-				Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-				Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
-			} catch (ClientProtocolException e) {
-				e.printStackTrace();
-				Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
-			} catch (Exception e) {
-				e.printStackTrace();
-				Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
-			}
-			
-			// Both fields are cleared after every attempt that got past the checks, whatever the
-			// outcome.
-			suggestInput.setText("");
-			contactInput.setText("");
+            final String imei = tm.getDeviceId();
+			// 联网提交放在子线程，结果回到主线程提示
+			new Thread(new Runnable(){
+				public void run(){
+					boolean sent = false;
+					try {
+						HttpClient httpClient = MyHttpClient.getHttpClient(5*1000, 5500); // 初始化HttpClient
+						HttpPost httpPost = new HttpPost(URL);// 初始化HttpPost对象
+						// 创建表单
+						List<NameValuePair> params = new ArrayList<NameValuePair>(); // 初始化参数数组
+						params.add(new BasicNameValuePair("imei", imei)); // 添加表单元素
+						params.add(new BasicNameValuePair("content", content));
+						params.add(new BasicNameValuePair("contact", contact));
+						// The form is encoded as UTF-8 so Chinese text survives URL encoding.
+						HttpEntity entity = new UrlEncodedFormEntity(params, "UTF-8"); // UrlEncod对表单进行编码
+						httpPost.setEntity(entity);// 设置编码
+						// Only a 200 answer counts as submitted; the body is not examined.
+						sent = httpClient.execute(httpPost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
+					} catch (UnsupportedEncodingException e) {
+						e.printStackTrace();
+					} catch (ClientProtocolException e) {
+						e.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					final boolean ok = sent;
+					runOnUiThread(new Runnable(){
+						public void run(){
+							if(ok){
+								Toast.makeText(SuggestActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
+								// Both fields are cleared only after a successful submission; on
+								// failure the text stays for another try.
+								suggestInput.setText("");
+								contactInput.setText("");
+							}else{
+								Toast.makeText(SuggestActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+							}
+						}
+					});
+				}
+			}).start();
 			break;
 		}
 	}

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,7 +21,14 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.gardevex.dakaelectron.newver.Activity_Main;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -68,13 +76,48 @@ public class SettingsTest {
 		Activity suggest = TestHost.click(TestHost.click(home, R.id.new_activity_title_setting), R.id.new_activity_set_feedback);
 		((EditText) suggest.findViewById(R.id.suggestInput)).setText(content);
 		((EditText) suggest.findViewById(R.id.contactInput)).setText(contact);
+		int toasts = ShadowToast.shownToastCount();
 		suggest.findViewById(R.id.submitButton).performClick();
+		for (int i = 0; i < 400 && ShadowToast.shownToastCount() == toasts; i++) {
+			try {
+				Thread.sleep(25);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		return (SuggestActivity) suggest;
+	}
+
+	static String text(Activity a, int id) {
+		return ((EditText) a.findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void feedbackReachesTheServerAndClearsTheForm() {
-		SuggestActivity suggest = feedback("按钮太小，不好点", "qq:12345");
+		// As a phone does, the network is refused on the main thread.
+		final ProxySelector proxies = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (Looper.myLooper() == Looper.getMainLooper()) {
+					throw new NetworkOnMainThreadException();
+				}
+				return proxies.select(uri);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+				proxies.connectFailed(uri, sa, e);
+			}
+		});
+		SuggestActivity suggest;
+		try {
+			suggest = feedback("按钮太小，不好点", "qq:12345");
+		} finally {
+			ProxySelector.setDefault(proxies);
+		}
+		assertEquals(1, TestHost.server.suggestions.size());
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		Map<String, String> form = TestHost.server.suggestions.get(0);
 		assertEquals("860000000000001", form.get("imei"));
@@ -82,6 +125,23 @@ public class SettingsTest {
 		assertEquals("qq:12345", form.get("contact"));
 		assertEquals("", ((EditText) suggest.findViewById(R.id.suggestInput)).getText().toString());
 		assertEquals("", ((EditText) suggest.findViewById(R.id.contactInput)).getText().toString());
+	}
+
+	@Test
+	public void feedbackThatFailsKeepsTheText() throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		SuggestActivity suggest;
+		try {
+			suggest = feedback("按钮太小，不好点", "qq:12345");
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("按钮太小，不好点", text(suggest, R.id.suggestInput));
+		assertEquals("qq:12345", text(suggest, R.id.contactInput));
 	}
 
 	@Test
