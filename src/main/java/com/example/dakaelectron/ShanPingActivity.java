@@ -49,8 +49,8 @@ public class ShanPingActivity extends Activity {
 	AlphaAnimation alphaAnimation = null; //设置透明度值
 	private static final int TIME_LIMIT = 1;
 	private static final int TIME_OUT = 2;
-	Bitmap bitmap;
-	private boolean loadimgok = false; //加载广告成功标识
+	volatile Bitmap bitmap;
+	private volatile boolean loadimgok = false; //加载广告成功标识
 	
 	@SuppressLint("SdCardPath")
 	private String databasepath = "/data/data/com.example.dakaelectron/databases/";
@@ -199,11 +199,13 @@ public class ShanPingActivity extends Activity {
 		Bitmap bitmap = null;
 		HttpGet httpRequest = new HttpGet(url);
 		HttpClient httpclient = MyHttpClient.getHttpClient(2*1000, 3*1000); //创建HttpClient
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try{
 			HttpResponse httpResponse = httpclient.execute(httpRequest); //执行指定的请求
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity httpEntity = httpResponse.getEntity();
-				InputStream is = httpEntity.getContent(); //获取响应内容流
+				is = httpEntity.getContent(); //获取响应内容流
 				bitmap = BitmapFactory.decodeStream(is); //从InputStream中获取到Bitmap图片文件
 				if (bitmap != null) { //下载图片到本地
 					File dir = new File("/mnt/sdcard/DAKAElectronDesign/");
@@ -221,7 +223,7 @@ public class ShanPingActivity extends Activity {
 							e.printStackTrace();
 						}
 					}
-					FileOutputStream fos = new FileOutputStream(bitmapFile);
+					fos = new FileOutputStream(bitmapFile);
 					if(fos!=null){
 						bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos); //保存图片到本地文件
 					}
@@ -234,6 +236,13 @@ public class ShanPingActivity extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try{
+				if(fos!=null) fos.close();
+				if(is!=null) is.close(); //关闭响应流，释放连接
+			}catch(IOException e){
+				e.printStackTrace();
+			}
 		}
 		return bitmap;
 	}
@@ -391,7 +400,15 @@ public class ShanPingActivity extends Activity {
 				is.close();
 			}
 		}catch(Exception e){
-			e.getStackTrace();
+			e.printStackTrace();
+			new File(DATABASEFN).delete(); //复制出错时删除不完整的文件，下次启动重新复制
+		}finally{
+			try{
+				if(out!=null) out.close();
+				if(is!=null) is.close();
+			}catch(IOException e){
+				e.printStackTrace();
+			}
 		}
 	}
 	
