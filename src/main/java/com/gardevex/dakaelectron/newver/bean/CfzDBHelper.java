@@ -10,6 +10,7 @@ import com.example.dakaelectron.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -65,6 +66,8 @@ public class CfzDBHelper {
 	}
 
 	private void copeDatabase() {
+		InputStream is = null;
+		OutputStream os = null;
 		try {
 			File dir = new File(databasepath);
 			if (!dir.exists()) {
@@ -73,9 +76,9 @@ public class CfzDBHelper {
 			// Copies only when the file is missing, so an existing file is never refreshed from
 			// the resource.
 			if (!(new File(DATABASEFN).exists())) {
-				InputStream is = context.getResources().openRawResource(
+				is = context.getResources().openRawResource(
 						R.raw.fzk);
-				OutputStream os = new FileOutputStream(DATABASEFN);
+				os = new FileOutputStream(DATABASEFN);
 				byte[] buffer = new byte[8132];
 				int count = -1;
 				while (true) {
@@ -91,7 +94,16 @@ public class CfzDBHelper {
 				is.close();
 			}
 		} catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
+			// A copy that failed part way is removed, so the next helper copies it again.
+			new File(DATABASEFN).delete();
+		} finally {
+			try {
+				if (os != null) os.close();
+				if (is != null) is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
