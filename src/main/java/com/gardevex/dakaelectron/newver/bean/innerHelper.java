@@ -8,6 +8,7 @@ import com.example.dakaelectron.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -33,13 +34,14 @@ public class innerHelper {
          // Rebuilt here so the path is set even when copeDatabase has not run first.
          DATABASEFN=databasepath+databasefn;
 			System.out.println("inner start get");
+			Cursor cursor = null;
 			try{
 		database = SQLiteDatabase.openOrCreateDatabase(DATABASEFN, null);
 		
 		
 		String str = "select * from fzk";// 查询数据库所有内容
 		
-		Cursor cursor = database.rawQuery(str, null);
+		cursor = database.rawQuery(str, null);
 						
 		if (cursor!=null) {
 
@@ -69,8 +71,10 @@ public class innerHelper {
 		
 	}
 		catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
 			System.out.println("inner bad");
+			if(cursor!=null) cursor.close();
+			if(database!=null&&database.isOpen()) database.close();
 		}
 
 		
@@ -80,6 +84,8 @@ public class innerHelper {
 	  * database is never overwritten.
 	  */
 	 public void copeDatabase(Context context){
+			InputStream is = null;
+			OutputStream out = null;
 			try {
 		DATABASEFN=databasepath+databasefn;
 		File dir=new File(databasepath);
@@ -89,8 +95,8 @@ public class innerHelper {
 		}
 		File file =new File(DATABASEFN);
 		if(!file.exists()){
-			InputStream is =context.getResources().openRawResource(R.raw.fzk);
-			OutputStream out=new FileOutputStream(DATABASEFN);
+			is =context.getResources().openRawResource(R.raw.fzk);
+			out=new FileOutputStream(DATABASEFN);
 			byte[] buff=new byte[8132];
 			int count=-1;
 			// Copies in 8132-byte chunks until read returns -1, writing only the count bytes
@@ -108,7 +114,17 @@ public class innerHelper {
 		}
 	}
 		catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
+			// A copy that failed part way is removed, so the next call copies again.
+			new File(DATABASEFN).delete();
+		}
+		finally {
+			try {
+				if(out!=null) out.close();
+				if(is!=null) is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	 }
 }
