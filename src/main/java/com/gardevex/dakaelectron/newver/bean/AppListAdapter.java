@@ -66,8 +66,8 @@ public class AppListAdapter extends BaseAdapter {
 		if(appList.size()>0){
 			RecomdApp recApp=appList.get(position);
 			if(recApp.getImgUrl()!=null&&!recApp.getImgUrl().equals("")){
-				 // A bitmap returned here is shown at once below. The callback sets its bitmap on
-				 // the row's ImageView and asks the list to redraw.
+				 // A bitmap returned here is shown at once below, without a redraw. The callback
+				 // sets its bitmap on the row's ImageView and asks the list to redraw once.
 				 bitmaps=asyncBitmapLoader.loadBitmap(recApp.getId(), viewHolder.toos_list_ige, recApp.getImgUrl(),
 						new AsyncBitmapLoader.ImageCallBack() {						
 							@Override
@@ -78,19 +78,20 @@ public class AppListAdapter extends BaseAdapter {
 					
 				});
 			}
-		// Only positions 0 and 1 get a default icon. Other rows without a bitmap are left
-		// unchanged here.
+		// Only positions 0 and 1 get a default icon. Other rows without a bitmap are cleared, so
+		// a recycled view shows no other app's icon.
 		if(bitmaps == null){
            //如果bitmap为空显示默认图片
 			if(position==0){
 				viewHolder.toos_list_ige.setImageResource(R.drawable.dianyuan_logo);
 			}else if(position==1){
 				viewHolder.toos_list_ige.setImageResource(R.drawable.dianzi_logo);
+			}else{
+				viewHolder.toos_list_ige.setImageDrawable(null);
 			}
         }else{
         	if(bitmaps!=null){
         		viewHolder.toos_list_ige.setImageBitmap(bitmaps);
-    			notifyDataSetChanged();
         	}
     		
         }
