@@ -69,8 +69,8 @@ public class AppListAdapter extends BaseAdapter {
 			// The loader is only asked for a non-null, non-empty URL; otherwise bitmap stays null
 			// and the fallback below applies.
 			if (info.getImgUrl() != null && !info.getImgUrl().equals("")) {
-				// A non-null return is drawn at once; when the callback delivers an image, it sets
-				// it on the view and refreshes the list.
+				// A non-null return is drawn at once, without a refresh; when the callback delivers
+				// an image, it sets it on the view and refreshes the list once.
 				bitmap = asyncBitmapLoader.loadBitmap(info.getId(),holder.toos_list_ige,
 						info.getImgUrl(), new AsyncBitmapLoader.ImageCallBack() {
 
@@ -84,17 +84,18 @@ public class AppListAdapter extends BaseAdapter {
 			}
 			if (bitmap == null) {
 				// The fallbacks follow the order of Data.getapplist (index 0, then 1). Rows past
-				// index 1 with no bitmap keep whatever image the recycled view already shows.
+				// index 1 with no bitmap are cleared, so a recycled view shows no other app's icon.
 				if (position == 0) {
 					holder.toos_list_ige
 							.setImageResource(R.drawable.dianyuan_logo);
 				} else if (position ==1 ) {
 					holder.toos_list_ige
 							.setImageResource(R.drawable.dzyjsearch_logo);
+				} else {
+					holder.toos_list_ige.setImageDrawable(null);
 				}
 			} else {
 				holder.toos_list_ige.setImageBitmap(bitmap);
-				notifyDataSetChanged();
 			}
 			holder.tool_list_txt.setText(info.getName());
 			holder.tooi_downurl.setText(info.getDownUrl());
