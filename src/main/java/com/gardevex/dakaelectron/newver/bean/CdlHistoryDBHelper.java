@@ -73,6 +73,7 @@ public class CdlHistoryDBHelper  extends SQLiteOpenHelper{
 			String kw = cursor.getString(cursor.getColumnIndex("keyword"));
 			kwList.add(kw);
 		}
+		cursor.close();
 		return kwList;
 	}
 

@@ -81,6 +81,7 @@ public class CfzHistoryDBHelper extends SQLiteOpenHelper {
             String kw = cursor.getString(cursor.getColumnIndex("keyword"));
             kwList.add(kw);
         }
+        cursor.close();
         return kwList;
     }
 
