@@ -15,6 +15,7 @@ import com.example.dakaelectron.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Viewer for one package image, titled from the intent's "title" extra, with a share button.
@@ -57,8 +58,10 @@ public class CfzImageActivity extends SuperclassActivity implements
         try {
             // Reads assets at fzpic/<image extra>.gif. If the file is missing, an IOException is
             // printed and the view gets no image.
-            bitmap = BitmapFactory.decodeStream(getAssets().open(
-                    "fzpic/" + getIntent().getStringExtra("image") + ".gif"));
+            InputStream is = getAssets().open(
+                    "fzpic/" + getIntent().getStringExtra("image") + ".gif");
+            bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             myimage.setImageRotateBitmapResetBase(bitmap, true, true);
         } catch (IOException e) {
             e.printStackTrace();
