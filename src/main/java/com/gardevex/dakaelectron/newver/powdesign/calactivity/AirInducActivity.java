@@ -107,6 +107,14 @@ public class AirInducActivity extends SuperclassActivity implements View.OnClick
 			    // A zero length makes the ratio infinite, which falls outside every factor band.
 			    air_ratio=air_diameter/air_length;
 			    air_factor=getFactor(air_ratio);
+			    // Outside the bands there is no factor: the count is refused and its values dropped.
+			    if (air_factor == null) {
+			    	Toast.makeText(this, "你好，比值(D/l)须大于0并且小于或等于20！", Toast.LENGTH_SHORT).show();
+			    	air_length=null;
+			    	air_diameter=null;
+			    	air_cylindernum=null;
+			    	break;
+			    }
 			    u0=1.2566370614359173e-06;//真空磁导率 4π×10^-7
 			    N2=air_cylindernum*air_cylindernum;
 			    // Cross-section area π(D/2)². For example, D=5 gives 19.634954.
