@@ -130,9 +130,9 @@ public class CommonInducActivity extends SuperclassActivity implements android.v
 			// Null here is the only sign that getNumber rejected this click's input. That holds
 			// only because the fields are set back to null after every result.
 			if (switchFre !=null&&weaken !=null&&testImpen !=null&&dampFactor !=null) {
-				// weaken/40 scales the switching frequency once per 40 dB. For example, 40 dB
-				// gives a factor of 10, so 100 becomes 1000.
-				turningPoint = switchFre*Math.pow(10, ((weaken/40)));//转折频率
+				// A second-order filter falls 40 dB per decade, so the corner lies one decade below
+				// the switching frequency per 40 dB. For example, 40 dB at 100 gives 10.
+				turningPoint = switchFre/Math.pow(10, ((weaken/40)));//转折频率
 				// 3.14 stands in for pi. Damping 0.707, impedance 50 and turning point 10 give
 				// 0.707*50*1000/31.4 ≈ 1125.8.
 				inducNum = (dampFactor*testImpen*1000)/(turningPoint*3.14);
