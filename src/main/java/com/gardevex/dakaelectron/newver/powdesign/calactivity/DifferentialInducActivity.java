@@ -132,10 +132,11 @@ public class DifferentialInducActivity extends SuperclassActivity implements
 
 			if (switchFre != null && weaken != null && testImpen != null
 					&& dampFactor != null) {
-				// Each 40 dB of attenuation multiplies the frequency by ten. Example: 100 with 40
-				// dB gives 1000, and with 20 dB about 316.2. The result is labelled Khz, so the
-				// switching frequency is taken in the same unit.
-				turningPoint = switchFre * Math.pow(10, (weaken / 40));
+				// A second-order filter falls 40 dB per decade, so each 40 dB of attenuation puts
+				// the corner a decade below the switching frequency. Example: 100 with 40 dB gives
+				// 10, and with 20 dB about 31.6. The result is labelled Khz, so the switching
+				// frequency is taken in the same unit.
+				turningPoint = switchFre / Math.pow(10, (weaken / 40));
 				// 6.28 stands in for 2 * pi. With the corner in kHz, the factor 1000 gives the
 				// result in uH. Example: damping 1, impedance 50 and corner 1000 give 50000 /
 				// 6280, about 7.96.
