@@ -234,7 +234,9 @@ public class PowLoopControlActivity extends SuperclassActivity implements
 								* 3.14 * zeroTextBox) * Math.pow(10, 3);
 				// Computed before c1TextBox, which divides by r3TextBox.
 				r3TextBox = needIncGainTextBox * r1TextBox;
-				c1TextBox = (1.0 / (2*3.14* r3TextBox * poleTextBox))*Math.pow(10, 3);
+				// R3 in kilo-ohms and the pole in kHz cancel the 10^-6 of farads to microfarads,
+				// so C1 takes no scaling, unlike C2 in nF.
+				c1TextBox = (1.0 / (2*3.14* r3TextBox * poleTextBox));
 				// The list alternates label and value, so additions must stay in pairs and in
 				// display order.
 				result=new ArrayList<String>();
