@@ -390,11 +390,13 @@ public class McActivity extends SuperclassActivity implements OnClickListener {
 			break;
 		case R.id.count:
 			getNumber();
-			// The five inputs start null, so calculate never runs before a complete parse.
+			// The five inputs start null and go back to null after each count, so calculate runs
+			// only on this click's complete parse.
 			if(vin != null && vout !=null && iout != null && vripple != null && fmin != null ){
 				calculate();
 				//声音
 				setDingVolume();
+				vin = vout = iout = vripple = fmin = null;
 			}
 			break;
 		}
