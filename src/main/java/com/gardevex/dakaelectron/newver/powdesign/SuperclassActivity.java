@@ -29,6 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class SuperclassActivity extends Activity{
 	//定义DisplayMetrics 对象  
@@ -148,7 +149,8 @@ public class SuperclassActivity extends Activity{
 			// becomes 3.0, which the whole-number branch returns as the Long 3 so no ".0" is
 			// shown.
 			Object object = null; // 去掉小数点后用0表示的字符串
-			String examp_string = examp_number.toString();
+			// %f never uses exponent notation, so only NaN fails the digit check below.
+			String examp_string = String.format(Locale.ROOT, "%f", examp_number);
 			Double examp_double = Math.round(examp_number * 1000000)/ 1000000.0;
 	
 			// Math.round(double) saturates at Long.MAX_VALUE or Long.MIN_VALUE, so any value whose
