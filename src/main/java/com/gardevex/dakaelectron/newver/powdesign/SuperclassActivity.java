@@ -177,10 +177,10 @@ public class SuperclassActivity extends Activity{
 		public void getImage(View view,int v_h,int v_w){
 			dm = new DisplayMetrics();            
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			// Both factors multiply the full screen size in pixels. For example, a 1920-pixel-high
-			// screen with v_h 3 gives a minimum height of 5760.
-			view.setMinimumHeight((dm.heightPixels) * v_h);
-			view.setMinimumWidth((dm.widthPixels) * v_w);
+			// Both factors divide the full screen size in pixels. For example, a 1920-pixel-high
+			// screen with v_h 3 gives a minimum height of 640.
+			view.setMinimumHeight((dm.heightPixels) / v_h);
+			view.setMinimumWidth((dm.widthPixels) / v_w);
 			
 		}
 		
