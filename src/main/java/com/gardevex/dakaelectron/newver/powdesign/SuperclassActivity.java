@@ -269,8 +269,9 @@ public class SuperclassActivity extends Activity{
 				mediaPlayer.prepare();
 				} catch (IOException e) {
 				
-					// With a null player, playBeepSoundAndVibrate1 skips playback, and the next
-					// init builds a fresh player.
+					// The failed player is released. With a null player, playBeepSoundAndVibrate1
+					// skips playback, and the next init builds a fresh player.
+					mediaPlayer.release();
 					mediaPlayer = null;
 				
 			}
@@ -305,6 +306,7 @@ public class SuperclassActivity extends Activity{
 				mediaPlayer.prepare();
 				} catch (IOException e) {
 				
+					mediaPlayer.release();
 					mediaPlayer = null;
 				
 			}
@@ -350,6 +352,16 @@ public class SuperclassActivity extends Activity{
 			super.onPause();
 			MobclickAgent.onPause(this);
 		
+		}
+
+		@Override
+		protected void onDestroy() {
+			// 释放提示音的播放器
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+			super.onDestroy();
 		}
 		//获取布局里title的字符串
 		public String getCTitle(){
