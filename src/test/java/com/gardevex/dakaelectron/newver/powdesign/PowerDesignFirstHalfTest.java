@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,7 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The power-design menu and its first eleven screens, each reached from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +181,25 @@ public class PowerDesignFirstHalfTest {
 		Activity a = open("空心线圈电感量");
 		enter(a, new int[] {R.id.air_length_et, R.id.air_diameter_et, R.id.air_cylindernum_et}, "20", "10", "25");
 		assertEquals("比值(D/l)：0.5 系数(k)：0.79 电感量(L)(uH)：2.436559", result(a, R.id.air_count_bt));
+		// A flat coil, 30 mm across and 1 mm long, is past the table's last band (20).
+		enter(a, new int[] {R.id.air_length_et, R.id.air_diameter_et, R.id.air_cylindernum_et}, "1", "30", "25");
+		refused(a, R.id.air_count_bt, "你好，比值(D/l)须大于0并且小于或等于20！");
+	}
+
+	/** The base screen's helpers: the size note's factors 3 and 4 give a third and a quarter of the screen; the key sound's player goes with the screen. */
+	@Test
+	public void sizeHelperAndSoundPlayer() {
+		Activity a = open("空心线圈电感量");
+		View button = a.findViewById(R.id.air_count_bt);
+		((SuperclassActivity) a).getImage(button, 3, 4);
+		DisplayMetrics dm = new DisplayMetrics();
+		a.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		assertEquals(dm.heightPixels / 3 + " " + dm.widthPixels / 4, button.getMinimumHeight() + " " + button.getMinimumWidth());
+		enter(a, new int[] {R.id.air_length_et, R.id.air_diameter_et, R.id.air_cylindernum_et}, "20", "10", "25");
+		press(a, R.id.air_count_bt);
+		MediaPlayer player = ReflectionHelpers.getField(a, "mediaPlayer");
+		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(a);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test
@@ -202,7 +226,7 @@ public class PowerDesignFirstHalfTest {
 				R.id.outputCapTextBox_edit, R.id.outputCurTextBox_edit, R.id.outputCapSumCapTextBox_edit, R.id.r1TextBox_edit},
 				"300", "12", "2.5", "100", "40", "4", "0.5", "2", "1000", "1");
 		assertEquals("电源增益：11.0592 穿越频率(Khz)：20 极点(Khz)：0.026539 Rlaod(r)：6 需要提升的增益：68.142361 零点(Khz)：318.471338 "
-				+ "C2(nF)：0.007338 C1(uF)：88.050955 R3(K)：68.142361", result(a, R.id.count_button));
+				+ "C2(nF)：0.007338 C1(uF)：0.088051 R3(K)：68.142361", result(a, R.id.count_button));
 	}
 
 	@Test
@@ -214,6 +238,8 @@ public class PowerDesignFirstHalfTest {
 		assertEquals("Ct(pF)：474 Ipk(mA)：400 Rsc(Ohm)：0.75 Lmin(uH)：178 Co(uF)：25 R1(k)：1.0(5.0V) R2(k)：3.0(5.0V)", rows(r));
 		Activity image = TestHost.click(r, R.id.image);
 		assertEquals(R.drawable.stepdown, image.getIntent().getIntExtra("image", 0));
+		enter(a, new int[] {R.id.vin_et}, "");
+		refused(a, R.id.count, "你好，请输入输入电压！");
 	}
 
 	@Test

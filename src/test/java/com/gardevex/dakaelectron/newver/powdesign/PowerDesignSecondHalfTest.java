@@ -78,8 +78,13 @@ public class PowerDesignSecondHalfTest {
 
 	@Test
 	public void copperBeltResistance() {
-		assertEquals("铜带电阻[铜带电阻值(mΩ)：, 1.7, 铜带电压降(V)：, 0.085]", count(open("铜带电阻"), R.id.count_button,
+		Activity a = open("铜带电阻");
+		assertEquals("铜带电阻[铜带电阻值(mΩ)：, 1.7, 铜带电压降(V)：, 0.085]", count(a, R.id.count_button,
 				R.id.copperLongTextBox_edit, "2", R.id.aroundTextBox_edit, "2", R.id.throughCurTextBox_edit, "50",
+				R.id.sumCoppAreTextBox_edit, "10"));
+		// A drop under a thousandth of a volt is shown, not left blank.
+		assertEquals("铜带电阻[铜带电阻值(mΩ)：, 1.7, 铜带电压降(V)：, 8.5E-4]", count(a, R.id.count_button,
+				R.id.copperLongTextBox_edit, "2", R.id.aroundTextBox_edit, "2", R.id.throughCurTextBox_edit, "0.5",
 				R.id.sumCoppAreTextBox_edit, "10"));
 	}
 
@@ -103,14 +108,19 @@ public class PowerDesignSecondHalfTest {
 
 	@Test
 	public void differentialChoke() {
-		assertEquals("差模扼流圈[转折频率(Khz)：, 1000, 电感数值(uH)：, 7.961783]", count(open("差模扼流圈"), R.id.count_bt,
+		// 40 dB at 40 dB/decade puts the corner a decade below the switching frequency.
+		assertEquals("差模扼流圈[转折频率(Khz)：, 10, 电感数值(uH)：, 796.178344]", count(open("差模扼流圈"), R.id.count_bt,
 				R.id.switchFre_et, "100", R.id.weaken_et, "40", R.id.testImpen_et, "50", R.id.dampFactor_et, "1"));
 	}
 
 	@Test
 	public void commonChoke() {
-		assertEquals("共模扼流圈[转折频率(Khz)：, 10, 电感数值(uH)：, 1125.796178, 电容数值(uF)：, 0.225227]", count(open("共模扼流圈"),
+		Activity a = open("共模扼流圈");
+		assertEquals("共模扼流圈[转折频率(Khz)：, 10, 电感数值(uH)：, 1125.796178, 电容数值(uF)：, 0.225227]", count(a,
 				R.id.count_bt, R.id.switchFre_et, "10", R.id.weaken_et, "0", R.id.testImpen_et, "50", R.id.dampFactor_et, "0.707"));
+		// 40 dB at 100 kHz: the corner lies a decade below, at 10 kHz, and gives the same parts.
+		assertEquals("共模扼流圈[转折频率(Khz)：, 10, 电感数值(uH)：, 1125.796178, 电容数值(uF)：, 0.225227]", count(a,
+				R.id.count_bt, R.id.switchFre_et, "100", R.id.weaken_et, "40", R.id.testImpen_et, "50", R.id.dampFactor_et, "0.707"));
 	}
 
 	@Test
