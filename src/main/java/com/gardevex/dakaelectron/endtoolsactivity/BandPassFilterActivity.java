@@ -86,7 +86,7 @@ public class BandPassFilterActivity extends SuperclassActivity implements View.O
 	Double w, wbw, w2, rr, bt, btn, gn, k, k2, k3, e2x, coth;
 	/**
 	 * Index 0 is never used; slots 1 to 9 match orders 1 to 9. Slots above the current order are
-	 * null on the first run, and the output step skips null values.
+	 * set to null on each run, and the output step leaves their boxes empty.
 	 */
 	Double a[] = new Double[10];
 	Double b[] = new Double[10];
@@ -290,6 +290,7 @@ public class BandPassFilterActivity extends SuperclassActivity implements View.O
 			}
 
 		} else {
+			bpf_n = null;// 格式错误时不计算
 			Toast.makeText(BandPassFilterActivity.this, "你好，请输入正确的数据格式！",
 					Toast.LENGTH_SHORT).show();
 		}
@@ -321,6 +322,9 @@ public class BandPassFilterActivity extends SuperclassActivity implements View.O
 
 			// 取值
 			getNumber();
+			if (bpf_n == null) {
+				break;
+			}
 			// 计算
 			w = 2 * Math.PI * bpf_c / 1000;
 			wbw = 2 * Math.PI * bpf_bw / 1000;
@@ -361,6 +365,9 @@ public class BandPassFilterActivity extends SuperclassActivity implements View.O
 				src[i] = wbw * 1000 / (g[i] * bpf_z * w2);
 				shl[i] = wbw * bpf_z / (g[i] * w2);
 				shc[i] = g[i] * 1000 / (wbw * bpf_z);
+			}
+			for (; i < 10; i++) {
+				srl[i] = src[i] = shl[i] = shc[i] = null;
 			}
 
 			// 赋值
@@ -405,6 +412,13 @@ public class BandPassFilterActivity extends SuperclassActivity implements View.O
 			bpf_d9 = src[9];
 
 			// 输出
+			for (TextView tv : new TextView[] { bpf_a1_et, bpf_a2_et, bpf_a3_et, bpf_a4_et, bpf_a5_et,
+					bpf_a6_et, bpf_a7_et, bpf_a8_et, bpf_a9_et, bpf_b1_et, bpf_b2_et, bpf_b3_et, bpf_b4_et,
+					bpf_b5_et, bpf_b6_et, bpf_b7_et, bpf_b8_et, bpf_b9_et, bpf_c1_et, bpf_c2_et, bpf_c3_et,
+					bpf_c4_et, bpf_c5_et, bpf_c6_et, bpf_c7_et, bpf_c8_et, bpf_c9_et, bpf_d1_et, bpf_d2_et,
+					bpf_d3_et, bpf_d4_et, bpf_d5_et, bpf_d6_et, bpf_d7_et, bpf_d8_et, bpf_d9_et }) {
+				tv.setText("");
+			}
 			if (bpf_a1 != null)
 				bpf_a1_et.setText(getNumber(bpf_a1).toString());
 			if (bpf_a2 != null)

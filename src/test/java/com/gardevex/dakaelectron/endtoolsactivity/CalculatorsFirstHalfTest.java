@@ -187,6 +187,9 @@ public class CalculatorsFirstHalfTest {
 	@Test
 	public void bandPassGivesTheElementValues() {
 		Activity a = open(5);
+		// a bad entry on the first press is refused and shows nothing
+		assertEquals(FORMAT, run(a, R.id.bpf_count_bt, R.id.bpf_z_et, "5x"));
+		assertEquals("", texts(a, R.id.bpf_a1_et));
 		// order 2 is raised to 3; Chebyshev 0.5 dB: g1 = g3 = 1.596331, g2 = 1.096681; 100 MHz centre, 10 MHz wide, 50 Ω:
 		// shunt L1 = 2π*10e6*50/(g1*(2π*100e6)^2) = 4.985 nH, shunt C1 = g1/(2π*10e6*50) = 508.1 pF,
 		// series L2 = g2*50/(2π*10e6) = 872.7 nH, series C2 = 2π*10e6/(g2*50*(2π*100e6)^2) = 2.902 pF
@@ -198,6 +201,10 @@ public class CalculatorsFirstHalfTest {
 		// empty fields take defaults; an order over 9 and a bandwidth under 1 are replaced
 		run(a, R.id.bpf_count_bt, R.id.bpf_n_et, "12", R.id.bpf_c_et, "", R.id.bpf_bw_et, "0.5", R.id.bpf_z_et, "", R.id.bpf_r_et, "");
 		assertEquals("9.0|1000|1000.0|50|0.01", texts(a, R.id.bpf_n_et, R.id.bpf_c_et, R.id.bpf_bw_et, R.id.bpf_z_et, R.id.bpf_r_et));
+		// order 9 then order 3: slots 4 to 9 are emptied
+		assertEquals("13.627976|6.066347|14.358717|4.54248|9.770421", texts(a, R.id.bpf_a4_et, R.id.bpf_c5_et, R.id.bpf_b7_et, R.id.bpf_d8_et, R.id.bpf_a9_et));
+		run(a, R.id.bpf_count_bt, R.id.bpf_n_et, "3");
+		assertEquals("||||", texts(a, R.id.bpf_a4_et, R.id.bpf_c5_et, R.id.bpf_b7_et, R.id.bpf_d8_et, R.id.bpf_a9_et));
 	}
 
 	@Test
