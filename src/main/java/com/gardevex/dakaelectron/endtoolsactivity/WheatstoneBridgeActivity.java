@@ -151,7 +151,7 @@ public class WheatstoneBridgeActivity extends SuperclassActivity implements
 	public void getNumber() {
 		// Checks stop at the first problem and show one toast: first an empty field, in the order
 		// Vin, R1, R2, R3, then the number format of all four. The wb_ values are assigned only
-		// when every check passes.
+		// when every check passes; a format error sets wb_vin to null so that no result is computed.
 		if (getEditText(wb_vin_et).equals("")) {
 			Toast.makeText(this, "你好，Vin: 输入电压不能为空！", Toast.LENGTH_SHORT)
 					.show();
@@ -165,6 +165,7 @@ public class WheatstoneBridgeActivity extends SuperclassActivity implements
 				|| !getNumtype(getEditText(wb_r1_et))
 				|| !getNumtype(getEditText(wb_r2_et))
 				|| !getNumtype(getEditText(wb_r3_et))) {
+			wb_vin = null;
 			Toast.makeText(this, "你好，请输入正确的数据格式！", Toast.LENGTH_SHORT)
 					.show();
 		} else {
@@ -215,8 +216,8 @@ public class WheatstoneBridgeActivity extends SuperclassActivity implements
 				break;
 			} else {
 				wb_rx = getEditDouble(wb_rx_et);
-				// A null parse result ends the calculation without a message.
-				if (wb_rx == null) {
+				// A null parse result or Vin ends the calculation without a message.
+				if (wb_rx == null || wb_vin == null) {
 					break;
 				} else {
 					// Bridge voltage VB = Vin*(Rx/(R3+Rx) - R2/(R1+R2)). Example: Vin=10,
@@ -255,7 +256,7 @@ public class WheatstoneBridgeActivity extends SuperclassActivity implements
 				break;
 			} else {
 				wb_vb = getEditDouble(wb_vb_et);
-				if (wb_vb == null) {
+				if (wb_vb == null || wb_vin == null) {
 					break;
 				} else {
 					

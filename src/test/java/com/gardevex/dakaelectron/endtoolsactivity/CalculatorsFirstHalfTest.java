@@ -248,6 +248,10 @@ public class CalculatorsFirstHalfTest {
 	@Test
 	public void wheatstoneBridgeGivesTheBridgeVoltageAndBack() {
 		Activity a = open(9);
+		// bad entries on a fresh screen are refused without a result, on either button
+		assertEquals(FORMAT, run(a, R.id.wb_count_bt, R.id.wb_vin_et, "1..0", R.id.wb_r1_et, "1000", R.id.wb_r2_et, "1000", R.id.wb_r3_et, "1000", R.id.wb_rx_et, "1100"));
+		assertEquals(FORMAT, run(a, R.id.wb_count2_bt, R.id.wb_vin_et, "10", R.id.wb_r1_et, "1..0", R.id.wb_vb_et, "0.5"));
+		assertEquals("1100|0.5", texts(a, R.id.wb_rx_et, R.id.wb_vb_et));
 		// VB = 10*(1100/2100 - 1000/2000) = 0.238095 V
 		assertNull(run(a, R.id.wb_count_bt, R.id.wb_vin_et, "10", R.id.wb_r1_et, "1000", R.id.wb_r2_et, "1000", R.id.wb_r3_et, "1000", R.id.wb_rx_et, "1100"));
 		assertEquals("0.238095", texts(a, R.id.wb_vb_et));
@@ -257,6 +261,9 @@ public class CalculatorsFirstHalfTest {
 		assertEquals("你好，VB:Bridge Voltage桥电压不能为空！", run(a, R.id.wb_count2_bt, R.id.wb_vb_et, ""));
 		assertEquals("你好，Rx不能为空！", run(a, R.id.wb_count_bt, R.id.wb_rx_et, ""));
 		assertEquals(FORMAT, run(a, R.id.wb_count_bt, R.id.wb_rx_et, "1100", R.id.wb_r2_et, "1..0"));
+		assertEquals("", texts(a, R.id.wb_vb_et));
+		assertEquals(FORMAT, run(a, R.id.wb_count2_bt, R.id.wb_vb_et, "0.5"));
+		assertEquals("1100|0.5", texts(a, R.id.wb_rx_et, R.id.wb_vb_et));
 		assertEquals("你好，Vin: 输入电压不能为空！", run(a, R.id.wb_count_bt, R.id.wb_vin_et, ""));
 	}
 
