@@ -260,7 +260,9 @@ public class TriodeBiasVolActivity extends SuperclassActivity implements
 	 */
 	public void getNumber() {
 		// Required fields are checked in this order and only the first empty one is reported. In
-		// that case none of the required values is parsed.
+		// that case none of the required values is parsed, and tbv_rc stays null so nothing is
+		// computed.
+		tbv_rc = null;
 		if (getEditText(tbv_rc_et).equals("")) {
 			Toast.makeText(this, "你好，RC(Collector resistor)集电极电阻不能为空！",
 					Toast.LENGTH_SHORT).show();
@@ -286,34 +288,38 @@ public class TriodeBiasVolActivity extends SuperclassActivity implements
 			Toast.makeText(this, "你好，RL(Load resistor)负载电阻不能为空！",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			// An optional field only overwrites its value when it is not empty. A cleared field
+			// An optional field only overwrites its value when it is a number. A cleared field
 			// keeps whatever the previous calculation left, starting from 0.0.
-			if (!getEditText(tbv_rb_et).equals("")) {
+			if (!getEditText(tbv_rb_et).equals("") && getNumtype(getEditText(tbv_rb_et))) {
 				tbv_rb = getEditDouble(tbv_rb_et) * KILO;
 			}
 
-			if (!getEditText(tbv_vbb_et).equals("")) {
+			if (!getEditText(tbv_vbb_et).equals("") && getNumtype(getEditText(tbv_vbb_et))) {
 				tbv_vbb = getEditDouble(tbv_vbb_et);
 			}
 
-			if (!getEditText(tbv_r1_et).equals("")) {
+			if (!getEditText(tbv_r1_et).equals("") && getNumtype(getEditText(tbv_r1_et))) {
 				tbv_r1 = getEditDouble(tbv_r1_et) * KILO;
 			}
 
-			if (!getEditText(tbv_r2_et).equals("")) {
+			if (!getEditText(tbv_r2_et).equals("") && getNumtype(getEditText(tbv_r2_et))) {
 				tbv_r2 = getEditDouble(tbv_r2_et) * KILO;
 			}
 
-			if (!getEditText(tbv_ft_et).equals("")) {
+			if (!getEditText(tbv_ft_et).equals("") && getNumtype(getEditText(tbv_ft_et))) {
 				tbv_ft = getEditDouble(tbv_ft_et) * MEGA;
 			}
 
-			if (!getEditText(tbv_ccb_et).equals("")) {
+			if (!getEditText(tbv_ccb_et).equals("") && getNumtype(getEditText(tbv_ccb_et))) {
 				tbv_ccb = getEditDouble(tbv_ccb_et) * PICO;
 			}
 
-			// This check covers both required and optional fields. On failure, the required values
-			// keep their previous contents.
+			if (!getEditText(tbv_cbe_et).equals("") && getNumtype(getEditText(tbv_cbe_et))) {
+				tbv_cbe = getEditDouble(tbv_cbe_et) * PICO;
+			}
+
+			// This check covers both required and optional fields. On failure, tbv_rc stays null
+			// and nothing is computed.
 			if (getNumtype(getEditText(tbv_rc_et))
 					&& getNumtype(getEditText(tbv_re1_et))
 					&& getNumtype(getEditText(tbv_re2_et))
@@ -327,7 +333,8 @@ public class TriodeBiasVolActivity extends SuperclassActivity implements
 					&& getNumtype(getEditText(tbv_r1_et))
 					&& getNumtype(getEditText(tbv_r2_et))
 					&& getNumtype(getEditText(tbv_ft_et))
-					&& getNumtype(getEditText(tbv_ccb_et))) {
+					&& getNumtype(getEditText(tbv_ccb_et))
+					&& getNumtype(getEditText(tbv_cbe_et))) {
 
 				tbv_rc = getEditDouble(tbv_rc_et) * KILO;
 				tbv_re1 = getEditDouble(tbv_re1_et) * KILO;
@@ -366,18 +373,18 @@ public class TriodeBiasVolActivity extends SuperclassActivity implements
 
 		case R.id.tbv_count_bt:// 计算
 			getNumber();
-			// These stay null until getNumber has parsed all required fields once. After that they
-			// keep their last values.
+			// getNumber resets tbv_rc, so these are null unless this run parsed all required
+			// fields.
 			if (tbv_rc == null || tbv_re1 == null || tbv_re2 == null
 					|| tbv_vp == null || tbv_beta == null || tbv_vbe == null
 					|| tbv_rs == null || tbv_rl == null) {
 
 			} else {
 				RE = tbv_re1 + tbv_re2;
-				// A nonzero R1 selects the divider path, not the radio button. Rb and Vbb are
+				// The divider radio button selects the divider path. Rb and Vbb are
 				// replaced by the Thevenin equivalent: R1 = R2 = 10 kΩ with Vp = 12 V gives Rb = 5
 				// kΩ and Vbb = 6 V.
-				if (tbv_r1 != 0.0) {
+				if (tbv_voldiv_rb.isChecked()) {
 					if (tbv_rb == null || tbv_vbb == null) {
 						break;
 					}
@@ -428,7 +435,7 @@ public class TriodeBiasVolActivity extends SuperclassActivity implements
 				Rin = tbv_rb * tbv_rs / (tbv_rb + tbv_rs);
 
 				// Cbe is derived from ft = gm / (2π(Cbe + Ccb)) only when both ft and Ccb are
-				// given. Otherwise the current tbv_cbe is used.
+				// given. Otherwise the Cbe entered, or else the last one, is used.
 				if ((tbv_ccb != 0.0) && (tbv_ft != 0.0)) {
 					tbv_cbe = tbv_gm / (tbv_ft * 2.0 * PI) - tbv_ccb;
 				}
@@ -464,13 +471,12 @@ public class TriodeBiasVolActivity extends SuperclassActivity implements
 				tbv_ib *= KILO;
 				tbv_ic *= KILO;
 				tbv_cmce /= PICO;
-				tbv_cbe /= PICO;
 				tbv_bwce /= MEGA;
 				tbv_bwcc /= MEGA;
 
 				// The Cbe field also serves as an output, and the computed or carried-over value
-				// is written back into it.
-				tbv_cbe_et.setText(getNumber(tbv_cbe).toString());
+				// is written back into it in pF; tbv_cbe stays in farads for the next run.
+				tbv_cbe_et.setText(getNumber(tbv_cbe / PICO).toString());
 				tbv_cbe_et.setVisibility(0);
 				tbv_vc_et.setText(getNumber(tbv_vc).toString());
 				tbv_vc_et.setVisibility(0);
@@ -513,7 +519,7 @@ public class TriodeBiasVolActivity extends SuperclassActivity implements
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		if (checkedId == tbv_setresis_rb.getId()) {
 			// 8 is View.GONE and 0 is View.VISIBLE, so only one input group is shown at a time.
-			// This only switches layouts; the calculation decides by R1.
+			// The calculation reads which button is checked.
 			tbv_voldiv_lay.setVisibility(8);
 			tbv_setresis_lay.setVisibility(0);
 		} else if (checkedId == tbv_voldiv_rb.getId()) {

@@ -114,15 +114,25 @@ public class CalculatorsFirstHalfTest {
 		String active = "6.952381|5.047619|495.283019|105.113805|1|0.61804|0.813205|4.353448|63.834701";
 		assertEquals(active, texts(a, BIAS_OUT));
 		assertFalse(((CheckBox) a.findViewById(R.id.tbv_satura_cb)).isChecked());
+		// a malformed RC stops the run: the new RB is not mixed with the last RC
+		assertEquals(FORMAT, run(a, R.id.tbv_count_bt, R.id.tbv_rb_et, "10", R.id.tbv_rc_et, "1.."));
+		assertEquals(active, texts(a, BIAS_OUT));
+		// Ccb 0 and Cbe emptied keep the last Cbe, 105.113805 pF: BWce = 1/(2π*105.113805 pF*(5k||1k))
+		run(a, R.id.tbv_count_bt, R.id.tbv_rb_et, "5", R.id.tbv_rc_et, "1", R.id.tbv_ccb_et, "0", R.id.tbv_cbe_et, "");
+		assertEquals("105.113805|1.816944", texts(a, R.id.tbv_cbe_et, R.id.tbv_bwce_et));
 		// divider bias R1 = R2 = 10 kΩ on 12 V is the same 5 kΩ / 6 V source, whatever RB says
 		a.findViewById(R.id.tbv_voldiv_rb).performClick();
 		assertEquals(0, a.findViewById(R.id.tbv_voldiv_lay).getVisibility());
-		run(a, R.id.tbv_count_bt, R.id.tbv_rb_et, "1", R.id.tbv_r1_et, "10", R.id.tbv_r2_et, "10");
+		run(a, R.id.tbv_count_bt, R.id.tbv_rb_et, "1", R.id.tbv_r1_et, "10", R.id.tbv_r2_et, "10", R.id.tbv_ccb_et, "2");
 		assertEquals(active, texts(a, BIAS_OUT));
 		// RC = 10 kΩ saturates: Vc = Ve = 12*1k/11k, Ic = 12/11k
 		run(a, R.id.tbv_count_bt, R.id.tbv_rc_et, "10");
 		assertTrue(((CheckBox) a.findViewById(R.id.tbv_satura_cb)).isChecked());
 		assertEquals("1.090909|1.090909", texts(a, R.id.tbv_vc_et, R.id.tbv_ic_et));
+		// back to a base resistor, the hidden R1 no longer counts: Ib = 5.3/(10k+100k), Vc = 12-4.818182
+		a.findViewById(R.id.tbv_setresis_rb).performClick();
+		run(a, R.id.tbv_count_bt, R.id.tbv_rc_et, "1", R.id.tbv_rb_et, "10");
+		assertEquals("7.181818", texts(a, R.id.tbv_vc_et));
 	}
 
 	@Test
@@ -132,6 +142,10 @@ public class CalculatorsFirstHalfTest {
 		assertEquals(FORMAT, run(a, R.id.tbv_count_bt, BIAS[0], BIAS[1], BIAS[2], BIAS[3], R.id.tbv_rc_et, "1..", R.id.tbv_re1_et, "0.5",
 				R.id.tbv_re2_et, "0.5", R.id.tbv_vp_et, "12", R.id.tbv_beta_et, "100", R.id.tbv_vbe_et, "0.7", R.id.tbv_rs_et, "1000", R.id.tbv_rl_et, "1000"));
 		assertEquals("", texts(a, R.id.tbv_vc_et));
+		assertEquals(FORMAT, run(a, R.id.tbv_count_bt, R.id.tbv_rc_et, "1", R.id.tbv_rb_et, "1.."));
+		// Cbe 100 pF entered without ft and Ccb is used: BWce = 1/(2π*100 pF*(5k||1k))
+		run(a, R.id.tbv_count_bt, R.id.tbv_rb_et, "5", R.id.tbv_cbe_et, "100");
+		assertEquals("100|1.909859", texts(a, R.id.tbv_cbe_et, R.id.tbv_bwce_et));
 	}
 
 	@Test
