@@ -92,10 +92,15 @@ public class CalculatorsSecondHalfTest {
 				+ "R1=1.5k R2=13.0k (12.08V)");
 		assertNull(((android.widget.ImageView) a.findViewById(R.id.dc_image_iv)).getDrawable());
 		assertEquals(R.drawable.stepup, nextImage(a, R.id.dc_image_iv));
+		assertEquals(R.drawable.stepup, shadowOf(a.findViewById(R.id.dc_image_iv).getBackground()).getCreatedFromResId());
 		enter(a, R.id.dc_vin_et, "50", R.id.dc_count_bt);
 		assertEquals("Vin must be 3 to 40 volts!", ShadowToast.getTextOfLatestToast());
 		enter(a, R.id.dc_vin_et, "5", R.id.dc_vout_et, "4", R.id.dc_count_bt);
 		assertEquals("No suitable configuration for Vout at this Vin!", ShadowToast.getTextOfLatestToast());
+		// the picture shown follows the design: 12 V to 4 V steps down
+		enter(a, R.id.dc_vin_et, "12", R.id.dc_count_bt);
+		assertEquals(R.drawable.stepdown, shadowOf(a.findViewById(R.id.dc_image_iv).getBackground()).getCreatedFromResId());
+		assertNull(((android.widget.ImageView) a.findViewById(R.id.dc_image_iv)).getDrawable());
 	}
 
 	@Test
