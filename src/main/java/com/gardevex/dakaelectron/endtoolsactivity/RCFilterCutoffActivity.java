@@ -121,9 +121,10 @@ public class RCFilterCutoffActivity extends SuperclassActivity implements
 	/**
 	 * Checks run in a fixed order: empty resistance, then empty capacitance, then whether both are
 	 * numeric. Only one toast shows per call, and the Double fields are assigned only when both
-	 * entries pass.
+	 * entries pass; otherwise rcfc_r is left null.
 	 */
 	public void getNumber() {
+		rcfc_r = null;
 		if (getEditText(rcfc_r_et).equals("")) {
 			Toast.makeText(RCFilterCutoffActivity.this, "你好，电阻不能为空！",
 					Toast.LENGTH_SHORT).show();
@@ -170,8 +171,8 @@ public class RCFilterCutoffActivity extends SuperclassActivity implements
 
 			getNumber();
 
-			// Both fields stay null until the first entry that passes getNumber, so no result is
-			// shown before then.
+			// getNumber leaves rcfc_r null unless this entry passes, so no result is shown
+			// otherwise.
 			if (rcfc_r != null && rcfc_c != null) {
 
 				// 6.28 stands in for 2π, and the result is rounded to one decimal place. Example:
