@@ -98,6 +98,7 @@ public class TriodeSwitchStaturActivity extends SuperclassActivity implements Vi
 	 * are stored only when all four parse.
 	 */
 	public void getNumber(){
+		tss_rc = null;// 未通过检查时不计算
 		if (getEditText(tss_rc_et).equals("")) {
 			 Toast.makeText(this, "你好，Rc(Collector resistor)集电极电阻不能为空！", Toast.LENGTH_SHORT).show(); 
 		}else if (getEditText(tss_vp_et).equals("")) {
@@ -132,7 +133,7 @@ public class TriodeSwitchStaturActivity extends SuperclassActivity implements Vi
 		case R.id.tss_count_bt:
 			
 			getNumber();
-			// Guards the formula below against fields that were never filled.
+			// Guards the formula below against fields that did not pass getNumber this time.
 			if (tss_rc != null&&tss_vp != null&&tss_beta != null&&tss_vbe != null) {
 				//Rb = (VP - VBE) * Beta * Rc / VP
 				tss_rb = (tss_vp - tss_vbe) * tss_beta * tss_rc / tss_vp;
