@@ -45,7 +45,7 @@ public class Timer555Activity5 extends SuperclassActivity implements
 			@Override
 			public void onClick(View v) {
 				showShare("示例电路工具", getString(R.string.share_jsq_content,ggTitle()),
-						getString(R.string.share_jsq_qzone_content,"title"));
+						getString(R.string.share_jsq_qzone_content,ggTitle()));
 			}
 		});
 		
