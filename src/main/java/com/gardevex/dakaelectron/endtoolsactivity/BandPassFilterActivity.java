@@ -112,7 +112,7 @@ public class BandPassFilterActivity extends SuperclassActivity implements View.O
 						showShare("示例电路工坊",
 								getString(R.string.share_jsq_content, ggTitle()),
 								getString(R.string.share_jsq_qzone_content,
-										"title"));
+										ggTitle()));
 					}
 				});
 	}

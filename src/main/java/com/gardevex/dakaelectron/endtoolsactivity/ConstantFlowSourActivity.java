@@ -51,7 +51,7 @@ public class ConstantFlowSourActivity extends SuperclassActivity implements
 						showShare("DAKA电子设计", getString(R.string.share_jsq_content,
 								ggTitle()),
 								getString(R.string.share_jsq_qzone_content,
-										"title"));
+										ggTitle()));
 					}
 				});
 	}

@@ -44,7 +44,7 @@ View.OnClickListener {
 						showShare("DAKA电子设计", getString(R.string.share_jsq_content,
 								ggTitle()),
 								getString(R.string.share_jsq_qzone_content,
-										"title"));
+										ggTitle()));
 					}
 				});
 	}

@@ -53,7 +53,7 @@ public class DCCircuitActivity extends SuperclassActivity implements View.OnClic
 			
 			@Override
 			public void onClick(View view) {
-				showShare("电路工具箱", getString(R.string.share_jsq_content, ggTitle()), getString(R.string.share_jsq_qzone_content, "title"));
+				showShare("电路工具箱", getString(R.string.share_jsq_content, ggTitle()), getString(R.string.share_jsq_qzone_content, ggTitle()));
 			}
 		});
 	}

@@ -45,7 +45,7 @@ public class FETubeBufferDevActivity extends SuperclassActivity implements View.
 		findViewById(R.id.new_activity_title_share).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showShare("DAKA电子设计",getString(R.string.share_jsq_content,ggTitle()), getString(R.string.share_jsq_qzone_content, "title"));
+				showShare("DAKA电子设计",getString(R.string.share_jsq_content,ggTitle()), getString(R.string.share_jsq_qzone_content, ggTitle()));
 			}
 		});
 	}

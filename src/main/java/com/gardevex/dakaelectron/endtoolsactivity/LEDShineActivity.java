@@ -135,7 +135,7 @@ public class LEDShineActivity extends SuperclassActivity implements OnClickListe
 			@Override
 			public void onClick(View v)
 			{
-				showShare("ACME电子工坊", getString(R.string.share_jsq_content, ggTitle()), getString(R.string.share_jsq_qzone_content, "title"));
+				showShare("ACME电子工坊", getString(R.string.share_jsq_content, ggTitle()), getString(R.string.share_jsq_qzone_content, ggTitle()));
 			}
 		});
 

@@ -48,7 +48,7 @@ public class OpHightFilterActivity extends SuperclassActivity implements View.On
 					public void onClick(View v) {
 						// 分享
 						showShare("ACME工具", getString(R.string.share_jsq_content, ggTitle()),
-								getString(R.string.share_jsq_qzone_content, "title"));
+								getString(R.string.share_jsq_qzone_content, ggTitle()));
 					}
 				});
 	}

@@ -56,7 +56,7 @@ public class OperaAmpLowActivity extends SuperclassActivity implements View.OnCl
 			@Override
 			public void onClick(View arg0) {
 				showShare("Acme Circuit Tools", getString(R.string.share_jsq_content, ggTitle()),
-						getString(R.string.share_jsq_qzone_content, "title"));
+						getString(R.string.share_jsq_qzone_content, ggTitle()));
 			}
 		});
 	}

@@ -52,7 +52,7 @@ public class ParallelResisActivity extends SuperclassActivity implements View.On
 										ggTitle()),
 								getString(
 										R.string.share_jsq_qzone_content,
-										"title"));
+										ggTitle()));
 					}
 
 				});

@@ -57,7 +57,7 @@ public class RCFilterCutoffActivity extends SuperclassActivity implements
 								getString(R.string.share_jsq_content,
 										ggTitle()),
 								getString(R.string.share_jsq_qzone_content,
-										"title"));
+										ggTitle()));
 
 					}
 				});

@@ -63,7 +63,7 @@ public class ResisDivActivity extends SuperclassActivity implements
 								getString(R.string.share_jsq_content,
 										ggTitle()),
 								getString(R.string.share_jsq_qzone_content,
-										"title"));
+										ggTitle()));
 
 					}
 				});

@@ -69,7 +69,7 @@ public class RmsActivity10 extends SuperclassActivity implements
 								getString(R.string.share_jsq_content,
 										ggTitle()),
 								getString(R.string.share_jsq_qzone_content,
-										"title"));
+										ggTitle()));
 
 					}
 				});

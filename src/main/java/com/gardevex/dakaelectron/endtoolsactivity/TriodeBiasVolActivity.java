@@ -142,7 +142,7 @@ public class TriodeBiasVolActivity extends SuperclassActivity implements
 						showShare("Example电子设计", getString(
 								R.string.share_jsq_content, ggTitle()),
 								getString(R.string.share_jsq_qzone_content,
-										"title"));
+										ggTitle()));
 					}
 				});
 	}

@@ -44,7 +44,7 @@ public class TriodeSwitchStaturActivity extends SuperclassActivity implements Vi
 		findViewById(R.id.new_activity_title_share).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showShare("DAKA电子设计", getString(R.string.share_jsq_content, ggTitle()), getString(R.string.share_jsq_qzone_content, "title"));
+				showShare("DAKA电子设计", getString(R.string.share_jsq_content, ggTitle()), getString(R.string.share_jsq_qzone_content, ggTitle()));
 			}
 		});
 	}

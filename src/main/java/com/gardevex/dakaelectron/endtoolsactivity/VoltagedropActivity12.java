@@ -58,7 +58,7 @@ public class VoltagedropActivity12 extends SuperclassActivity implements View.On
   			
   			@Override
   			public void onClick(View v) {
-  				showShare("DAKA电子设计", getString(R.string.share_jsq_content, ggTitle()), getString(R.string.share_jsq_qzone_content, "title"));
+  				showShare("DAKA电子设计", getString(R.string.share_jsq_content, ggTitle()), getString(R.string.share_jsq_qzone_content, ggTitle()));
   			}
   		});
     }

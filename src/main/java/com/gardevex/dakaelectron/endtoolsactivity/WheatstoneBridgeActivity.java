@@ -61,7 +61,7 @@ public class WheatstoneBridgeActivity extends SuperclassActivity implements
 								ggTitle()), 
 						getString(
 								R.string.share_jsq_qzone_content, 
-								"title"));
+								ggTitle()));
 			}
 		});
 	}

@@ -59,7 +59,7 @@ public class Wu555Activity4 extends SuperclassActivity implements
 								ggTitle()), 
 						getString(
 								R.string.share_jsq_qzone_content, 
-								"title"));
+								ggTitle()));
 			}
 		});
 	}

@@ -40,7 +40,7 @@ public class ZenerDiodeActivity1 extends SuperclassActivity implements View.OnCl
 			
 			@Override
 			public void onClick(View v) {
-				showShare("Acme电子设计", getString(R.string.share_jsq_content, ggTitle()), getString(R.string.share_jsq_qzone_content, "title"));
+				showShare("Acme电子设计", getString(R.string.share_jsq_content, ggTitle()), getString(R.string.share_jsq_qzone_content, ggTitle()));
 			}
 		});
 		
