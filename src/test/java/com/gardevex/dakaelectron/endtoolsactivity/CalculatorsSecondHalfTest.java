@@ -70,6 +70,9 @@ public class CalculatorsSecondHalfTest {
 		enter(a, R.id.rd_clear_bt);
 		enter(a, R.id.rd_vin_et, "1.2.3", R.id.rd_ra_et, "10", R.id.rd_rb_et, "2", R.id.rd_count_bt);
 		assertEquals("你好，请输入正确的数据格式！", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		enter(a, R.id.rd_vin_et, ".", R.id.rd_count_bt);
+		assertEquals("你好，请输入正确的数据格式！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -114,9 +114,12 @@ public class SuperclassActivity extends Activity{
 		
 		//判段是否是数字
 		public boolean getNumtype(String str) {
-			// Accepts only digits, '.', and a '-' at index 0, with at most one '.'. An empty
-			// string passes, so callers check for emptiness before calling this.
+			// Accepts only digits, '.', and a '-' at index 0, with at most one '.' and at least
+			// one digit. An empty string passes, so callers check for emptiness before calling this.
 			boolean numbertype=true;
+			if (str.length() > 0 && !str.matches(".*[0-9].*")) {//只有"."或"-"不是数字
+				numbertype=false;
+			}
 			for (int i = 0; i < str.length(); i++) {
 				if ("0123456789.-".indexOf(str.charAt(i)) == -1) {
 					numbertype=false;
