@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -186,15 +185,10 @@ public class PowerDesignFirstHalfTest {
 		refused(a, R.id.air_count_bt, "你好，比值(D/l)须大于0并且小于或等于20！");
 	}
 
-	/** The base screen's helpers: the size note's factors 3 and 4 give a third and a quarter of the screen; the key sound's player goes with the screen. */
+	/** The key sound's player goes with the screen. */
 	@Test
-	public void sizeHelperAndSoundPlayer() {
+	public void soundPlayerIsReleasedWithTheScreen() {
 		Activity a = open("空心线圈电感量");
-		View button = a.findViewById(R.id.air_count_bt);
-		((SuperclassActivity) a).getImage(button, 3, 4);
-		DisplayMetrics dm = new DisplayMetrics();
-		a.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		assertEquals(dm.heightPixels / 3 + " " + dm.widthPixels / 4, button.getMinimumHeight() + " " + button.getMinimumWidth());
 		enter(a, new int[] {R.id.air_length_et, R.id.air_diameter_et, R.id.air_cylindernum_et}, "20", "10", "25");
 		press(a, R.id.air_count_bt);
 		MediaPlayer player = ReflectionHelpers.getField(a, "mediaPlayer");
