@@ -114,15 +114,25 @@ public class CalculatorsFirstHalfTest {
 		String active = "6.952381|5.047619|495.283019|105.113805|1|0.61804|0.813205|4.353448|63.834701";
 		assertEquals(active, texts(a, BIAS_OUT));
 		assertFalse(((CheckBox) a.findViewById(R.id.tbv_satura_cb)).isChecked());
+		// a malformed RC stops the run: the new RB is not mixed with the last RC
+		assertEquals(FORMAT, run(a, R.id.tbv_count_bt, R.id.tbv_rb_et, "10", R.id.tbv_rc_et, "1.."));
+		assertEquals(active, texts(a, BIAS_OUT));
+		// Ccb 0 and Cbe emptied keep the last Cbe, 105.113805 pF: BWce = 1/(2π*105.113805 pF*(5k||1k))
+		run(a, R.id.tbv_count_bt, R.id.tbv_rb_et, "5", R.id.tbv_rc_et, "1", R.id.tbv_ccb_et, "0", R.id.tbv_cbe_et, "");
+		assertEquals("105.113805|1.816944", texts(a, R.id.tbv_cbe_et, R.id.tbv_bwce_et));
 		// divider bias R1 = R2 = 10 kΩ on 12 V is the same 5 kΩ / 6 V source, whatever RB says
 		a.findViewById(R.id.tbv_voldiv_rb).performClick();
 		assertEquals(0, a.findViewById(R.id.tbv_voldiv_lay).getVisibility());
-		run(a, R.id.tbv_count_bt, R.id.tbv_rb_et, "1", R.id.tbv_r1_et, "10", R.id.tbv_r2_et, "10");
+		run(a, R.id.tbv_count_bt, R.id.tbv_rb_et, "1", R.id.tbv_r1_et, "10", R.id.tbv_r2_et, "10", R.id.tbv_ccb_et, "2");
 		assertEquals(active, texts(a, BIAS_OUT));
 		// RC = 10 kΩ saturates: Vc = Ve = 12*1k/11k, Ic = 12/11k
 		run(a, R.id.tbv_count_bt, R.id.tbv_rc_et, "10");
 		assertTrue(((CheckBox) a.findViewById(R.id.tbv_satura_cb)).isChecked());
 		assertEquals("1.090909|1.090909", texts(a, R.id.tbv_vc_et, R.id.tbv_ic_et));
+		// back to a base resistor, the hidden R1 no longer counts: Ib = 5.3/(10k+100k), Vc = 12-4.818182
+		a.findViewById(R.id.tbv_setresis_rb).performClick();
+		run(a, R.id.tbv_count_bt, R.id.tbv_rc_et, "1", R.id.tbv_rb_et, "10");
+		assertEquals("7.181818", texts(a, R.id.tbv_vc_et));
 	}
 
 	@Test
@@ -132,6 +142,10 @@ public class CalculatorsFirstHalfTest {
 		assertEquals(FORMAT, run(a, R.id.tbv_count_bt, BIAS[0], BIAS[1], BIAS[2], BIAS[3], R.id.tbv_rc_et, "1..", R.id.tbv_re1_et, "0.5",
 				R.id.tbv_re2_et, "0.5", R.id.tbv_vp_et, "12", R.id.tbv_beta_et, "100", R.id.tbv_vbe_et, "0.7", R.id.tbv_rs_et, "1000", R.id.tbv_rl_et, "1000"));
 		assertEquals("", texts(a, R.id.tbv_vc_et));
+		assertEquals(FORMAT, run(a, R.id.tbv_count_bt, R.id.tbv_rc_et, "1", R.id.tbv_rb_et, "1.."));
+		// Cbe 100 pF entered without ft and Ccb is used: BWce = 1/(2π*100 pF*(5k||1k))
+		run(a, R.id.tbv_count_bt, R.id.tbv_rb_et, "5", R.id.tbv_cbe_et, "100");
+		assertEquals("100|1.909859", texts(a, R.id.tbv_cbe_et, R.id.tbv_bwce_et));
 	}
 
 	@Test
@@ -187,6 +201,9 @@ public class CalculatorsFirstHalfTest {
 	@Test
 	public void bandPassGivesTheElementValues() {
 		Activity a = open(5);
+		// a bad entry on the first press is refused and shows nothing
+		assertEquals(FORMAT, run(a, R.id.bpf_count_bt, R.id.bpf_z_et, "5x"));
+		assertEquals("", texts(a, R.id.bpf_a1_et));
 		// order 2 is raised to 3; Chebyshev 0.5 dB: g1 = g3 = 1.596331, g2 = 1.096681; 100 MHz centre, 10 MHz wide, 50 Ω:
 		// shunt L1 = 2π*10e6*50/(g1*(2π*100e6)^2) = 4.985 nH, shunt C1 = g1/(2π*10e6*50) = 508.1 pF,
 		// series L2 = g2*50/(2π*10e6) = 872.7 nH, series C2 = 2π*10e6/(g2*50*(2π*100e6)^2) = 2.902 pF
@@ -198,6 +215,10 @@ public class CalculatorsFirstHalfTest {
 		// empty fields take defaults; an order over 9 and a bandwidth under 1 are replaced
 		run(a, R.id.bpf_count_bt, R.id.bpf_n_et, "12", R.id.bpf_c_et, "", R.id.bpf_bw_et, "0.5", R.id.bpf_z_et, "", R.id.bpf_r_et, "");
 		assertEquals("9.0|1000|1000.0|50|0.01", texts(a, R.id.bpf_n_et, R.id.bpf_c_et, R.id.bpf_bw_et, R.id.bpf_z_et, R.id.bpf_r_et));
+		// order 9 then order 3: slots 4 to 9 are emptied
+		assertEquals("13.627976|6.066347|14.358717|4.54248|9.770421", texts(a, R.id.bpf_a4_et, R.id.bpf_c5_et, R.id.bpf_b7_et, R.id.bpf_d8_et, R.id.bpf_a9_et));
+		run(a, R.id.bpf_count_bt, R.id.bpf_n_et, "3");
+		assertEquals("||||", texts(a, R.id.bpf_a4_et, R.id.bpf_c5_et, R.id.bpf_b7_et, R.id.bpf_d8_et, R.id.bpf_a9_et));
 	}
 
 	@Test
@@ -241,6 +262,10 @@ public class CalculatorsFirstHalfTest {
 	@Test
 	public void wheatstoneBridgeGivesTheBridgeVoltageAndBack() {
 		Activity a = open(9);
+		// bad entries on a fresh screen are refused without a result, on either button
+		assertEquals(FORMAT, run(a, R.id.wb_count_bt, R.id.wb_vin_et, "1..0", R.id.wb_r1_et, "1000", R.id.wb_r2_et, "1000", R.id.wb_r3_et, "1000", R.id.wb_rx_et, "1100"));
+		assertEquals(FORMAT, run(a, R.id.wb_count2_bt, R.id.wb_vin_et, "10", R.id.wb_r1_et, "1..0", R.id.wb_vb_et, "0.5"));
+		assertEquals("1100|0.5", texts(a, R.id.wb_rx_et, R.id.wb_vb_et));
 		// VB = 10*(1100/2100 - 1000/2000) = 0.238095 V
 		assertNull(run(a, R.id.wb_count_bt, R.id.wb_vin_et, "10", R.id.wb_r1_et, "1000", R.id.wb_r2_et, "1000", R.id.wb_r3_et, "1000", R.id.wb_rx_et, "1100"));
 		assertEquals("0.238095", texts(a, R.id.wb_vb_et));
@@ -250,6 +275,9 @@ public class CalculatorsFirstHalfTest {
 		assertEquals("你好，VB:Bridge Voltage桥电压不能为空！", run(a, R.id.wb_count2_bt, R.id.wb_vb_et, ""));
 		assertEquals("你好，Rx不能为空！", run(a, R.id.wb_count_bt, R.id.wb_rx_et, ""));
 		assertEquals(FORMAT, run(a, R.id.wb_count_bt, R.id.wb_rx_et, "1100", R.id.wb_r2_et, "1..0"));
+		assertEquals("", texts(a, R.id.wb_vb_et));
+		assertEquals(FORMAT, run(a, R.id.wb_count2_bt, R.id.wb_vb_et, "0.5"));
+		assertEquals("1100|0.5", texts(a, R.id.wb_rx_et, R.id.wb_vb_et));
 		assertEquals("你好，Vin: 输入电压不能为空！", run(a, R.id.wb_count_bt, R.id.wb_vin_et, ""));
 	}
 

@@ -29,6 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class SuperclassActivity extends Activity{
 	//定义DisplayMetrics 对象  
@@ -113,9 +114,12 @@ public class SuperclassActivity extends Activity{
 		
 		//判段是否是数字
 		public boolean getNumtype(String str) {
-			// Accepts only digits, '.', and a '-' at index 0, with at most one '.'. An empty
-			// string passes, so callers check for emptiness before calling this.
+			// Accepts only digits, '.', and a '-' at index 0, with at most one '.' and at least
+			// one digit. An empty string passes, so callers check for emptiness before calling this.
 			boolean numbertype=true;
+			if (str.length() > 0 && !str.matches(".*[0-9].*")) {//只有"."或"-"不是数字
+				numbertype=false;
+			}
 			for (int i = 0; i < str.length(); i++) {
 				if ("0123456789.-".indexOf(str.charAt(i)) == -1) {
 					numbertype=false;
@@ -148,7 +152,8 @@ public class SuperclassActivity extends Activity{
 			// becomes 3.0, which the whole-number branch returns as the Long 3 so no ".0" is
 			// shown.
 			Object object = null; // 去掉小数点后用0表示的字符串
-			String examp_string = examp_number.toString();
+			// %f never uses exponent notation, so only NaN fails the digit check below.
+			String examp_string = String.format(Locale.ROOT, "%f", examp_number);
 			Double examp_double = Math.round(examp_number * 1000000)/ 1000000.0;
 	
 			// Math.round(double) saturates at Long.MAX_VALUE or Long.MIN_VALUE, so any value whose
@@ -175,10 +180,10 @@ public class SuperclassActivity extends Activity{
 		public void getImage(View view,int v_h,int v_w){
 			dm = new DisplayMetrics();            
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			// Both factors multiply the full screen size in pixels. For example, a 1920-pixel-high
-			// screen with v_h 3 gives a minimum height of 5760.
-			view.setMinimumHeight((dm.heightPixels) * v_h);
-			view.setMinimumWidth((dm.widthPixels) * v_w);
+			// Both factors divide the full screen size in pixels. For example, a 1920-pixel-high
+			// screen with v_h 3 gives a minimum height of 640.
+			view.setMinimumHeight((dm.heightPixels) / v_h);
+			view.setMinimumWidth((dm.widthPixels) / v_w);
 			
 		}
 		
@@ -267,8 +272,9 @@ public class SuperclassActivity extends Activity{
 				mediaPlayer.prepare();
 				} catch (IOException e) {
 				
-					// With a null player, playBeepSoundAndVibrate1 skips playback, and the next
-					// init builds a fresh player.
+					// The failed player is released. With a null player, playBeepSoundAndVibrate1
+					// skips playback, and the next init builds a fresh player.
+					mediaPlayer.release();
 					mediaPlayer = null;
 				
 			}
@@ -303,6 +309,7 @@ public class SuperclassActivity extends Activity{
 				mediaPlayer.prepare();
 				} catch (IOException e) {
 				
+					mediaPlayer.release();
 					mediaPlayer = null;
 				
 			}
@@ -348,6 +355,16 @@ public class SuperclassActivity extends Activity{
 			super.onPause();
 			MobclickAgent.onPause(this);
 		
+		}
+
+		@Override
+		protected void onDestroy() {
+			// 释放提示音的播放器
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+			super.onDestroy();
 		}
 		//获取布局里title的字符串
 		public String getCTitle(){
