@@ -163,7 +163,7 @@ public class SettingsTest {
 		parallel.findViewById(R.id.new_activity_title_share).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Acme Circuit Tools", OnekeyShare.lastShared.title);
-		assertEquals(parallel.getString(R.string.share_jsq_qzone_content, "title").replaceAll(" ", ""), OnekeyShare.lastShared.text);
+		assertEquals(parallel.getString(R.string.share_jsq_qzone_content, "并联电阻计算器").replaceAll(" ", ""), OnekeyShare.lastShared.text);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 	}
 }
