@@ -257,11 +257,11 @@ public class LEDShineActivity extends SuperclassActivity implements OnClickListe
 		cascade_select_bt = (RadioButton) findViewById(R.id.cascade_select_bt);//串联LED
 		multiple_select_bt = (RadioButton) findViewById(R.id.multiple_select_bt);//并联LED
 
-		//生成线性布局时，生成 LayoutParams 对象，宽高参数值均为-2
-		LinearLayout.LayoutParams imagebtn_params = new LinearLayout.LayoutParams(-2, -2);
+		//生成线性布局时，生成 LayoutParams 对象，宽高参数值均为WRAP_CONTENT
+		LinearLayout.LayoutParams imagebtn_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		//生成线性布局时，生成 LayoutParams 对象，用于剩余的宽度
-		LinearLayout.LayoutParams imagebtn_params1 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams imagebtn_params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		//给dm这个DisplayMetrics型数据分配内存并获取当前分辨率
 		dm = new DisplayMetrics();

@@ -146,23 +146,22 @@ public class OpampActivity2 extends SuperclassActivity implements
 		// Empty fields are checked in order, and only the first missing one is reported. Nothing
 		// is calculated in that case.
 		if (getEditText(et_arin).equals("")) {
-			// A duration of 0 is the value of Toast.LENGTH_SHORT.
-			Toast.makeText(OpampActivity2.this, R.string.opam_a_rin_et, 0)
+			Toast.makeText(OpampActivity2.this, R.string.opam_a_rin_et, Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
 		if (getEditText(et_arf).equals("")) {
-			Toast.makeText(OpampActivity2.this, R.string.opam_a_rf_et, 0)
+			Toast.makeText(OpampActivity2.this, R.string.opam_a_rf_et, Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
 		if (getEditText(et_brin).equals("")) {
-			Toast.makeText(OpampActivity2.this, R.string.opam_b_rin_et, 0)
+			Toast.makeText(OpampActivity2.this, R.string.opam_b_rin_et, Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
 		if (getEditText(et_brf).equals("")) {
-			Toast.makeText(OpampActivity2.this, R.string.opam_b_rf_et, 0)
+			Toast.makeText(OpampActivity2.this, R.string.opam_b_rf_et, Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}

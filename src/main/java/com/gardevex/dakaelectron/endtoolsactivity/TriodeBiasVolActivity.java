@@ -477,33 +477,33 @@ public class TriodeBiasVolActivity extends SuperclassActivity implements
 				// The Cbe field also serves as an output, and the computed or carried-over value
 				// is written back into it in pF; tbv_cbe stays in farads for the next run.
 				tbv_cbe_et.setText(getNumber(tbv_cbe / PICO).toString());
-				tbv_cbe_et.setVisibility(0);
+				tbv_cbe_et.setVisibility(View.VISIBLE);
 				tbv_vc_et.setText(getNumber(tbv_vc).toString());
-				tbv_vc_et.setVisibility(0);
+				tbv_vc_et.setVisibility(View.VISIBLE);
 				tbv_ve_et.setText(getNumber(tbv_ve).toString());
-				tbv_ve_et.setVisibility(0);
+				tbv_ve_et.setVisibility(View.VISIBLE);
 				tbv_vb_et.setText(getNumber(tbv_vb).toString());
-				tbv_vb_et.setVisibility(0);
+				tbv_vb_et.setVisibility(View.VISIBLE);
 				tbv_ic_et.setText(getNumber(tbv_ic).toString());
-				tbv_ic_et.setVisibility(0);
+				tbv_ic_et.setVisibility(View.VISIBLE);
 				tbv_ib_et.setText(getNumber(tbv_ib).toString());
-				tbv_ib_et.setVisibility(0);
+				tbv_ib_et.setVisibility(View.VISIBLE);
 				tbv_gm_et.setText(getNumber(tbv_gm).toString());
-				tbv_gm_et.setVisibility(0);
+				tbv_gm_et.setVisibility(View.VISIBLE);
 				tbv_rπ_et.setText(getNumber(tbv_rπ).toString());
-				tbv_rπ_et.setVisibility(0);
+				tbv_rπ_et.setVisibility(View.VISIBLE);
 				tbv_ace_et.setText(getNumber(tbv_ace).toString());
-				tbv_ace_et.setVisibility(0);
+				tbv_ace_et.setVisibility(View.VISIBLE);
 				tbv_cmce_et.setText(getNumber(tbv_cmce).toString());
-				tbv_cmce_et.setVisibility(0);
+				tbv_cmce_et.setVisibility(View.VISIBLE);
 				tbv_bwce_et.setText(getNumber(tbv_bwce).toString());
-				tbv_bwce_et.setVisibility(0);
+				tbv_bwce_et.setVisibility(View.VISIBLE);
 				tbv_acc_et.setText(getNumber(tbv_acc).toString());
-				tbv_acc_et.setVisibility(0);
+				tbv_acc_et.setVisibility(View.VISIBLE);
 				tbv_rin_et.setText(getNumber(tbv_rin).toString());
-				tbv_rin_et.setVisibility(0);
+				tbv_rin_et.setVisibility(View.VISIBLE);
 				tbv_bwcc_et.setText(getNumber(tbv_bwcc).toString());
-				tbv_bwcc_et.setVisibility(0);
+				tbv_bwcc_et.setVisibility(View.VISIBLE);
 				setDingVolume();
 			}
 
@@ -518,13 +518,13 @@ public class TriodeBiasVolActivity extends SuperclassActivity implements
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		if (checkedId == tbv_setresis_rb.getId()) {
-			// 8 is View.GONE and 0 is View.VISIBLE, so only one input group is shown at a time.
+			// Only one input group is shown at a time.
 			// The calculation reads which button is checked.
-			tbv_voldiv_lay.setVisibility(8);
-			tbv_setresis_lay.setVisibility(0);
+			tbv_voldiv_lay.setVisibility(View.GONE);
+			tbv_setresis_lay.setVisibility(View.VISIBLE);
 		} else if (checkedId == tbv_voldiv_rb.getId()) {
-			tbv_setresis_lay.setVisibility(8);
-			tbv_voldiv_lay.setVisibility(0);
+			tbv_setresis_lay.setVisibility(View.GONE);
+			tbv_voldiv_lay.setVisibility(View.VISIBLE);
 		}
 	}
 

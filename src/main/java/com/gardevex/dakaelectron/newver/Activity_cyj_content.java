@@ -145,7 +145,7 @@ public class Activity_cyj_content extends SuperclassActivity implements AdapterV
 				if(electronic!=null){
 				showShare("DAKA电子设计", "我用\"DAKA电子设计\"手机应用查询了\""+electronic.getPartNoName()+"\"元件资料，用手机查元件资料就是方便。http://www.partsapp.example","我用\"DAKA电子设计\"手机应用查询了\""+electronic.getPartNoName()+"\"元件资料，用手机查元件资料就是方便。");
 				}else{
-					Toast.makeText(getApplicationContext(), "正在加载元件信息", 0).show();
+					Toast.makeText(getApplicationContext(), "正在加载元件信息", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -255,7 +255,7 @@ public class Activity_cyj_content extends SuperclassActivity implements AdapterV
 		
 		if(!testNetWork())
 		{
-			Toast.makeText(this,"网络连接失败" , 0).show();
+			Toast.makeText(this,"网络连接失败" , Toast.LENGTH_SHORT).show();
 		}
 		backButton.setOnClickListener(new View.OnClickListener()
 		{
@@ -288,7 +288,7 @@ public class Activity_cyj_content extends SuperclassActivity implements AdapterV
 					catch (Exception e)
 					{
 						e.printStackTrace();
-						Toast.makeText(Activity_cyj_content.this,R.string.cantopen , 0).show();
+						Toast.makeText(Activity_cyj_content.this,R.string.cantopen , Toast.LENGTH_SHORT).show();
 					}
 
 				}
@@ -326,8 +326,8 @@ public class Activity_cyj_content extends SuperclassActivity implements AdapterV
 
 	private static Intent getPdfFileIntent( String fileName) 
 	{
-		Intent intent = new Intent( "android.intent.action.VIEW" ); 
-		intent.addCategory("android.intent.category.DEFAULT");
+		Intent intent = new Intent(Intent.ACTION_VIEW); 
+		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Uri uri = Uri.fromFile(new File(SDPATH+PDF_STORE_PATH+ fileName));
 		intent.setDataAndType( uri, "application/pdf" ); 
@@ -430,14 +430,14 @@ public class Activity_cyj_content extends SuperclassActivity implements AdapterV
 				}
 				else
 				{
-					details.setVisibility(0);
+					details.setVisibility(View.VISIBLE);
 				}
 				detail.setText(spec.replaceAll(";", "\n"));
 			}
 			catch(Exception e)
 			{
 				e.printStackTrace();
-				Toast.makeText(this, R.string.loadfail, 0).show();
+				Toast.makeText(this, R.string.loadfail, Toast.LENGTH_SHORT).show();
 			}
 
 			setFuncButtonSave(electronic);
@@ -785,13 +785,13 @@ public class Activity_cyj_content extends SuperclassActivity implements AdapterV
 				{
 					file.delete();
 				}
-				Toast.makeText(getApplicationContext(),R.string.nofile , 0).show();
+				Toast.makeText(getApplicationContext(),R.string.nofile , Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
 				if(result==-1)
 				{
-					Toast.makeText(getApplicationContext(), R.string.downerror, 0).show();		
+					Toast.makeText(getApplicationContext(), R.string.downerror, Toast.LENGTH_SHORT).show();		
 				}
 				else
 				{
@@ -807,11 +807,11 @@ public class Activity_cyj_content extends SuperclassActivity implements AdapterV
 					{
 						if(result==0)
 						{
-							Toast.makeText(getApplicationContext(),R.string.downfinish , 0).show();
+							Toast.makeText(getApplicationContext(),R.string.downfinish , Toast.LENGTH_SHORT).show();
 						}
 						else if(result==1)
 						{
-							Toast.makeText(getApplicationContext(),R.string.filealexist , 0).show();
+							Toast.makeText(getApplicationContext(),R.string.filealexist , Toast.LENGTH_SHORT).show();
 						}
 						changeDownState(1);
 						pdfButton.performClick();
@@ -929,7 +929,7 @@ public class Activity_cyj_content extends SuperclassActivity implements AdapterV
 				{
 					public void run()
 					{
-						Toast.makeText(Activity_cyj_content.this, "网络连接失败", 0).show();
+						Toast.makeText(Activity_cyj_content.this, "网络连接失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 				return null;
@@ -940,7 +940,7 @@ public class Activity_cyj_content extends SuperclassActivity implements AdapterV
 				{
 					public void run()
 					{
-						Toast.makeText(Activity_cyj_content.this, "网络连接超时", 0).show();
+						Toast.makeText(Activity_cyj_content.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 					}
 				});
 				e.printStackTrace();

@@ -99,14 +99,14 @@ public class CommonInducActivity extends SuperclassActivity implements android.v
 	public void getNumber(){
 		
 		if (getEditText(switchFre_et).equals("")) {
-			// 0 is Toast.LENGTH_SHORT. Only the first empty box, in this order, is reported.
-			Toast.makeText(this, "你好，请输入开关频率！", 0).show();
+			// Only the first empty box, in this order, is reported.
+			Toast.makeText(this, "你好，请输入开关频率！", Toast.LENGTH_SHORT).show();
 		}else if (getEditText(weaken_et).equals("")) {
-			Toast.makeText(this, "你好，请输入衰减db！", 0).show();
+			Toast.makeText(this, "你好，请输入衰减db！", Toast.LENGTH_SHORT).show();
 		}else if (getEditText(testImpen_et).equals("")) {
-			Toast.makeText(this, "你好，请输入测试阻抗！", 0).show();
+			Toast.makeText(this, "你好，请输入测试阻抗！", Toast.LENGTH_SHORT).show();
 		}else if (getEditText(dampFactor_et).equals("")) {
-			Toast.makeText(this, "你好，请输入阻尼因数！", 0).show();
+			Toast.makeText(this, "你好，请输入阻尼因数！", Toast.LENGTH_SHORT).show();
 		}else if (getNumtype(getEditText(switchFre_et))&&getNumtype(getEditText(weaken_et))&&getNumtype(getEditText(testImpen_et))
 				&&getNumtype(getEditText(dampFactor_et))) {
 			switchFre = getEditDouble(switchFre_et);
@@ -114,7 +114,7 @@ public class CommonInducActivity extends SuperclassActivity implements android.v
 			testImpen  = getEditDouble(testImpen_et );
 			dampFactor = getEditDouble(dampFactor_et);
 		}else {
-			Toast.makeText(this, "你好，请输入正确的数据格式！", 0).show();
+			Toast.makeText(this, "你好，请输入正确的数据格式！", Toast.LENGTH_SHORT).show();
 		}
 	
 	}

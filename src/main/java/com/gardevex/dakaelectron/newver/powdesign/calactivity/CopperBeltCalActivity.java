@@ -98,14 +98,14 @@ public class CopperBeltCalActivity extends SuperclassActivity implements View.On
 	 */
 	public void getNumber(){
 		if (getEditText(throughCurTextBox_edit).equals("")) {
-			// 0 is Toast.LENGTH_SHORT. Only the first empty box, in this order, is reported.
-			Toast.makeText(this, "你好，请输入通过电流！", 0).show();
+			// Only the first empty box, in this order, is reported.
+			Toast.makeText(this, "你好，请输入通过电流！", Toast.LENGTH_SHORT).show();
 		}else if (getEditText(coppBeltWidTextBox_edit).equals("")) {
-			Toast.makeText(this, "你好，请输入铜带宽度！", 0).show();
+			Toast.makeText(this, "你好，请输入铜带宽度！", Toast.LENGTH_SHORT).show();
 		}else if (getEditText(coppBeltThickTextBox_edit).equals("")) {
-			Toast.makeText(this, "你好，请输入铜带厚度！", 0).show();
+			Toast.makeText(this, "你好，请输入铜带厚度！", Toast.LENGTH_SHORT).show();
 		}else if (getEditText(curDenTextBox_edit).equals("")){
-			Toast.makeText(this, "你好，请输入电流密度！", 0).show();
+			Toast.makeText(this, "你好，请输入电流密度！", Toast.LENGTH_SHORT).show();
 		}else if (getNumtype(getEditText(throughCurTextBox_edit))&&getNumtype(getEditText(coppBeltWidTextBox_edit))
 				&&getNumtype(getEditText(coppBeltThickTextBox_edit))&&getNumtype(getEditText(curDenTextBox_edit))) {
 			throughCurTextBox = getEditDouble(throughCurTextBox_edit);
@@ -113,7 +113,7 @@ public class CopperBeltCalActivity extends SuperclassActivity implements View.On
 			coppBeltThickTextBox = getEditDouble(coppBeltThickTextBox_edit);
 			curDenTextBox = getEditDouble(curDenTextBox_edit);
 		}else {
-			Toast.makeText(this, "你好，请输入正确的数据格式！", 0).show();
+			Toast.makeText(this, "你好，请输入正确的数据格式！", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -99,14 +99,14 @@ public class CopperBeltResisActivity extends SuperclassActivity implements View.
 	 */
 	public void getNumber(){
 		if (getEditText(copperLongTextBox_edit).equals("")) {
-			// 0 is Toast.LENGTH_SHORT. Only the first empty box, in this order, is reported.
-			Toast.makeText(this, "你好，请输入铜线长度！", 0).show();
+			// Only the first empty box, in this order, is reported.
+			Toast.makeText(this, "你好，请输入铜线长度！", Toast.LENGTH_SHORT).show();
 		}else if (getEditText(aroundTextBox_edit).equals("")) {
-			Toast.makeText(this, "你好，请输入并绕层数！", 0).show();
+			Toast.makeText(this, "你好，请输入并绕层数！", Toast.LENGTH_SHORT).show();
 		}else if (getEditText(throughCurTextBox_edit).equals("")) {
-			Toast.makeText(this, "你好，请输入通过电流！", 0).show();
+			Toast.makeText(this, "你好，请输入通过电流！", Toast.LENGTH_SHORT).show();
 		}else if (getEditText(sumCoppAreTextBox_edit).equals("")){
-			Toast.makeText(this, "你好，请输入总根铜带面积！", 0).show();
+			Toast.makeText(this, "你好，请输入总根铜带面积！", Toast.LENGTH_SHORT).show();
 		}else if (getNumtype(getEditText(copperLongTextBox_edit))&&getNumtype(getEditText(aroundTextBox_edit))
 				&&getNumtype(getEditText(throughCurTextBox_edit))&&getNumtype(getEditText(sumCoppAreTextBox_edit))) {
 			copperLongTextBox = getEditDouble(copperLongTextBox_edit);
@@ -115,7 +115,7 @@ public class CopperBeltResisActivity extends SuperclassActivity implements View.
 			sumCoppAreTextBox = getEditDouble(sumCoppAreTextBox_edit);
 
 		}else {
-			Toast.makeText(this, "你好，请输入正确的数据格式！", 0).show();
+			Toast.makeText(this, "你好，请输入正确的数据格式！", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

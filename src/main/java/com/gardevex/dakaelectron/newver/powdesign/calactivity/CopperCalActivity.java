@@ -100,14 +100,13 @@ public class CopperCalActivity extends SuperclassActivity implements OnClickList
 	public void getNumber() {
 
 		// Only the first empty field gets a toast. The three values are set only when every field
-		// parses; otherwise they stay null and onClick skips the calculation. Duration 0 is
-		// Toast.LENGTH_SHORT.
+		// parses; otherwise they stay null and onClick skips the calculation.
 		if ((getEditText(throughCurTextBox_edit).equals(""))) {
-			Toast.makeText(this, "你好，请输入通过电流！", 0).show();
+			Toast.makeText(this, "你好，请输入通过电流！", Toast.LENGTH_SHORT).show();
 		} else if ((getEditText(copperDiaTextBox_edit).equals(""))) {
-			Toast.makeText(this, "你好，请输入导线直径！", 0).show();
+			Toast.makeText(this, "你好，请输入导线直径！", Toast.LENGTH_SHORT).show();
 		} else if ((getEditText(curDenTextBox_edit).equals(""))) {
-			Toast.makeText(this, "你好，请输入电流密度！", 0).show();
+			Toast.makeText(this, "你好，请输入电流密度！", Toast.LENGTH_SHORT).show();
 		} else if (getNumtype(getEditText(throughCurTextBox_edit))
 				&& getNumtype(getEditText(copperDiaTextBox_edit))
 				&& getNumtype(getEditText(curDenTextBox_edit))) {
@@ -115,7 +114,7 @@ public class CopperCalActivity extends SuperclassActivity implements OnClickList
 			copperDiaTextBox = getEditDouble(copperDiaTextBox_edit);
 			curDenTextBox = getEditDouble(curDenTextBox_edit);
 		} else {
-			Toast.makeText(this, "你好，请输入正确的数据格式！", 0).show();
+			Toast.makeText(this, "你好，请输入正确的数据格式！", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -115,13 +115,13 @@ public class CopperResisActivity extends SuperclassActivity implements
 		// Only the first empty field gets a toast. All four values are set only when every field
 		// parses; otherwise they stay null and no result screen opens.
 		if ((getEditText(copperLongTextBox_edit).equals(""))) {
-			Toast.makeText(this, "你好，请输入铜线长度！", 0).show();
+			Toast.makeText(this, "你好，请输入铜线长度！", Toast.LENGTH_SHORT).show();
 		} else if ((getEditText(copperDiaTextBox_edit).equals(""))) {
-			Toast.makeText(this, "你好，请输入铜线直径！", 0).show();
+			Toast.makeText(this, "你好，请输入铜线直径！", Toast.LENGTH_SHORT).show();
 		} else if ((getEditText(aroundTextBox_edit).equals(""))) {
-			Toast.makeText(this, "你好，请输入并绕根数！", 0).show();
+			Toast.makeText(this, "你好，请输入并绕根数！", Toast.LENGTH_SHORT).show();
 		} else if ((getEditText(throughCurTextBox_edit).equals(""))) {
-			Toast.makeText(this, "你好，请输入通过电流！", 0).show();
+			Toast.makeText(this, "你好，请输入通过电流！", Toast.LENGTH_SHORT).show();
 		} else if (getNumtype(getEditText(copperLongTextBox_edit))
 				&& getNumtype(getEditText(copperDiaTextBox_edit))
 				&& getNumtype(getEditText(aroundTextBox_edit))
@@ -131,7 +131,7 @@ public class CopperResisActivity extends SuperclassActivity implements
 			aroundTextBox = getEditDouble(aroundTextBox_edit);
 			throughCurTextBox = getEditDouble(throughCurTextBox_edit);
 		} else {
-			Toast.makeText(this, "你好，请输入正确的数据格式！", 0).show();
+			Toast.makeText(this, "你好，请输入正确的数据格式！", Toast.LENGTH_SHORT).show();
 		}
 	}
 

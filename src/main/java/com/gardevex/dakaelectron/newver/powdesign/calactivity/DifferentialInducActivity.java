@@ -100,13 +100,13 @@ public class DifferentialInducActivity extends SuperclassActivity implements
 		// Only the first empty field gets a toast. All four values are set only when every field
 		// parses; otherwise they stay null and onClick does nothing.
 		if ((getEditText(switchFre_et).equals(""))) {
-			Toast.makeText(this, "你好，请输入开关频率！", 0).show();
+			Toast.makeText(this, "你好，请输入开关频率！", Toast.LENGTH_SHORT).show();
 		} else if ((getEditText(weaken_et).equals(""))) {
-			Toast.makeText(this, "你好，请输入衰减db！", 0).show();
+			Toast.makeText(this, "你好，请输入衰减db！", Toast.LENGTH_SHORT).show();
 		} else if ((getEditText(testImpen_et).equals(""))) {
-			Toast.makeText(this, "你好，请输入测试阻抗！", 0).show();
+			Toast.makeText(this, "你好，请输入测试阻抗！", Toast.LENGTH_SHORT).show();
 		} else if ((getEditText(dampFactor_et).equals(""))) {
-			Toast.makeText(this, "你好，请输入阻尼因数！", 0).show();
+			Toast.makeText(this, "你好，请输入阻尼因数！", Toast.LENGTH_SHORT).show();
 		} else if (getNumtype(getEditText(switchFre_et))
 				&& getNumtype(getEditText(weaken_et))
 				&& getNumtype(getEditText(testImpen_et))
@@ -116,7 +116,7 @@ public class DifferentialInducActivity extends SuperclassActivity implements
 			testImpen = getEditDouble(testImpen_et);
 			dampFactor = getEditDouble(dampFactor_et);
 		} else {
-			Toast.makeText(this, "你好，请输入正确的数据格式！", 0).show();
+			Toast.makeText(this, "你好，请输入正确的数据格式！", Toast.LENGTH_SHORT).show();
 		}
 	}
 
