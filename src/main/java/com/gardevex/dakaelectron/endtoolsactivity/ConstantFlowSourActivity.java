@@ -43,9 +43,9 @@ public class ConstantFlowSourActivity extends SuperclassActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_constantflowsour);
 		init();
-		((View) findViewById(R.id.new_activity_title_share))
+		findViewById(R.id.new_activity_title_share)
 		.setVisibility(View.VISIBLE);
-		((View) findViewById(R.id.new_activity_title_share))
+		findViewById(R.id.new_activity_title_share)
 				.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						showShare("DAKA电子设计", getString(R.string.share_jsq_content,

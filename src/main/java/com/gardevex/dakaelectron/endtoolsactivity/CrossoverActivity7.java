@@ -36,9 +36,9 @@ View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_crossover);
 		init();
-		((View) findViewById(R.id.new_activity_title_share))
+		findViewById(R.id.new_activity_title_share)
 		.setVisibility(View.VISIBLE);
-		((View) findViewById(R.id.new_activity_title_share))
+		findViewById(R.id.new_activity_title_share)
 				.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						showShare("DAKA电子设计", getString(R.string.share_jsq_content,

@@ -222,7 +222,7 @@ public class DCCircuitActivity extends SuperclassActivity implements View.OnClic
 		Double minv = Math.abs(vo);
 		for (j = 0; j < 48; j++) {
 			for (i = 0; i < 48; i++) {
-				v = 1.25 * (1 + (double) r48[i] / (double) r48[j]);
+				v = 1.25 * (1 + r48[i] / r48[j]);
 				// The strict comparison keeps the first pair found when several give the same
 				// voltage. For example, 5 V is met exactly by a ratio of 3.
 				if (Math.abs(minv - v) < (Math.abs(minv - bv))) {

@@ -134,8 +134,8 @@ public class RCFilterCutoffActivity extends SuperclassActivity implements
 		} else if (getNumtype(getEditText(rcfc_r_et))
 				&& getNumtype(getEditText(rcfc_c_et))) {
 
-			rcfc_r = getEditDouble((EditText) rcfc_r_et);
-			rcfc_c = getEditDouble((EditText) rcfc_c_et);
+			rcfc_r = getEditDouble(rcfc_r_et);
+			rcfc_c = getEditDouble(rcfc_c_et);
 
 		} else {
 

@@ -139,9 +139,9 @@ public class ResisDivActivity extends SuperclassActivity implements
 					&& getNumtype(getEditText(rd_rb_et))
 					&& getNumtype(getEditText(rd_vout_et))) {
 
-				rd_ra = getEditDouble((EditText) rd_ra_et);
-				rd_rb = getEditDouble((EditText) rd_rb_et);
-				rd_vout = getEditDouble((EditText) rd_vout_et);
+				rd_ra = getEditDouble(rd_ra_et);
+				rd_rb = getEditDouble(rd_rb_et);
+				rd_vout = getEditDouble(rd_vout_et);
 
 				// The single & evaluates all three null checks, which gives the same result as &&.
 				// If any value is null the method returns without calling setDingVolume.
@@ -171,9 +171,9 @@ public class ResisDivActivity extends SuperclassActivity implements
 					&& getNumtype(getEditText(rd_rb_et))
 					&& getNumtype(getEditText(rd_vout_et))) {
 
-				rd_vin = getEditDouble((EditText) rd_vin_et);
-				rd_rb = getEditDouble((EditText) rd_rb_et);
-				rd_vout = getEditDouble((EditText) rd_vout_et);
+				rd_vin = getEditDouble(rd_vin_et);
+				rd_rb = getEditDouble(rd_rb_et);
+				rd_vout = getEditDouble(rd_vout_et);
 
 				if (rd_vin != null & rd_rb != null & rd_vout != null) {
 					// Example: Vin = 12, Rb = 2 and Vout = 2 give Ra = 24 / 2 - 2 = 10. Vout = 0
@@ -201,9 +201,9 @@ public class ResisDivActivity extends SuperclassActivity implements
 					&& getNumtype(getEditText(rd_ra_et))
 					&& getNumtype(getEditText(rd_vout_et))) {
 
-				rd_vin = getEditDouble((EditText) rd_vin_et);
-				rd_ra = getEditDouble((EditText) rd_ra_et);
-				rd_vout = getEditDouble((EditText) rd_vout_et);
+				rd_vin = getEditDouble(rd_vin_et);
+				rd_ra = getEditDouble(rd_ra_et);
+				rd_vout = getEditDouble(rd_vout_et);
 
 				if (rd_vin != null & rd_ra != null & rd_vout != null) {
 					// Example: Vin = 12, Ra = 10 and Vout = 2 give Rb = 20 / 10 = 2. Equal Vin and
@@ -231,9 +231,9 @@ public class ResisDivActivity extends SuperclassActivity implements
 			if (getNumtype(getEditText(rd_vin_et))
 					&& getNumtype(getEditText(rd_ra_et))
 					&& getNumtype(getEditText(rd_rb_et))) {
-				rd_vin = getEditDouble((EditText) rd_vin_et);
-				rd_ra = getEditDouble((EditText) rd_ra_et);
-				rd_rb = getEditDouble((EditText) rd_rb_et);
+				rd_vin = getEditDouble(rd_vin_et);
+				rd_ra = getEditDouble(rd_ra_et);
+				rd_rb = getEditDouble(rd_rb_et);
 
 				if (rd_vin != null & rd_ra != null & rd_rb != null) {
 					// Example: Vin = 12, Ra = 10 and Rb = 2 give Vout = 24 / 12 = 2.

@@ -31,6 +31,6 @@ public class o1_zener {
 	private static Double round(Double d){
 		// Adds 0.5 and truncates, so 2.345 gives 2.35, negatives round toward zero, and values
 		// beyond int range clamp.
-		return (Integer.valueOf((int)((d.doubleValue()*100)+0.5)).intValue())/100.0;
+		return (int) (d * 100 + 0.5) / 100.0;
 	}
 }

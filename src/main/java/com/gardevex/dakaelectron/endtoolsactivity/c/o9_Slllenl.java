@@ -39,9 +39,9 @@ public class o9_Slllenl
 		}
 		
 		// All four fields are overwritten, including user-entered capacitances when R was given.
-		F_et.setText(new StringBuilder().append(F).toString());
-		R_et.setText(new StringBuilder().append(R).toString());
-		C1_et.setText(new StringBuilder().append(C1).toString());
-		C2_et.setText(new StringBuilder().append(C2).toString());
+		F_et.setText(String.valueOf(F));
+		R_et.setText(String.valueOf(R));
+		C1_et.setText(String.valueOf(C1));
+		C2_et.setText(String.valueOf(C2));
 	}
 }

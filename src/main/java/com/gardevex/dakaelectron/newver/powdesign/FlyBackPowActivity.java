@@ -334,7 +334,7 @@ public class FlyBackPowActivity extends SuperclassActivity implements OnClickLis
 				//计算输入功率
 				inPowTextBox = outPowTextBox/transEffTextBox;
 				//计算匝比
-				turnRatioTextBox = (double)(compensatedMinInVol*maxSkyTextBox)/((outVolTextBox+outDiodeDropTextBox)*(1-maxSkyTextBox));
+				turnRatioTextBox = (compensatedMinInVol*maxSkyTextBox)/((outVolTextBox+outDiodeDropTextBox)*(1-maxSkyTextBox));
 				//计算初级电流最大值
 				priCurMaxTextBox = 2*outPowTextBox/(transEffTextBox*(2-krpWearTextBox)*compensatedMinInVol*maxSkyTextBox);
 				//计算初级电流最小值
@@ -344,9 +344,9 @@ public class FlyBackPowActivity extends SuperclassActivity implements OnClickLis
 				//计算工作周期时间
 				onTimeUs = (1/workFreTextBox)*maxSkyTextBox*1000;
 				//计算初级电感量
-				priWindInduTextBox = (double)(onTimeUs*compensatedMinInVol)/(double)priCurFluTextBox;
+				priWindInduTextBox = (onTimeUs*compensatedMinInVol)/priCurFluTextBox;
 				//计算初级绕组匝数
-				priWindTurnRationTextBox = (double)(onTimeUs*compensatedMinInVol)/(double)(magAreaTextBox*bmTextBox*krpWearTextBox);
+				priWindTurnRationTextBox = (onTimeUs*compensatedMinInVol)/(magAreaTextBox*bmTextBox*krpWearTextBox);
 				//计算次级绕组匝数
 				secWindTurnRationTextBox = priWindTurnRationTextBox/turnRatioTextBox;
 				//计算初级电流有效值 //Ipmax*(maxSky*(k^2/3-k+1))^0.5
@@ -358,14 +358,14 @@ public class FlyBackPowActivity extends SuperclassActivity implements OnClickLis
 				lTemp2 = (1-maxSkyTextBox)*(Math.pow(krpWearTextBox, 2)/3-krpWearTextBox+1);
 				secCurEffTextBox = secCurPeakTextBox*Math.pow(lTemp2, 0.5);
 				//计算初级线径  2(Iprms/(3.14*Ji))^0.5
-				lTemp3 = (double)priCurEffTextBox/(double)(curDesityTextBox*3.14);
+				lTemp3 = priCurEffTextBox/(curDesityTextBox*3.14);
 				priLineByTextBox = 2*Math.pow(lTemp3, 0.5);
 				//计算次级导线截面积  secCurEffTextBox/curDesityTextBox
-				secCopAreaTextBox = (double)secCurEffTextBox/curDesityTextBox;
+				secCopAreaTextBox = secCurEffTextBox/curDesityTextBox;
 				//计算次级导线股数
 				secCopNumTextBox = secCopAreaTextBox/0.12560000000000002;
 				//计算Bmax priWindInduTextBox*priCurMaxTextBox/(Ae*priWindTurnRationTextBox)
-				 bmaxTextBox = (double)(priWindInduTextBox*priCurMaxTextBox)/(double)(magAreaTextBox*priWindTurnRationTextBox);
+				 bmaxTextBox = (priWindInduTextBox*priCurMaxTextBox)/(magAreaTextBox*priWindTurnRationTextBox);
 				// Labels and values are added in pairs; adding or removing a line must keep both
 				// together.
 				result = new ArrayList<String>();

@@ -147,7 +147,7 @@ public class CopperResisActivity extends SuperclassActivity implements
 					&& aroundTextBox != null && throughCurTextBox != null) {
 				// Radius is half the diameter, and the areas use 3.14 for pi. Example: d 1 gives
 				// radius 0.5 and a single-strand area of 0.785.
-				lRad = (Double) copperDiaTextBox / 2;
+				lRad = copperDiaTextBox / 2;
 				singleCoppAreTextBox = lRad * 3.14 * lRad;
 
 				// Total area is the strand area times the strand count, so 2 strands give 1.57.

@@ -248,7 +248,7 @@ public class McActivity extends SuperclassActivity implements OnClickListener {
 				result.add("Ipk(mA)：");
 				result.add(String.valueOf(Math.round(ipk * 1000)));
 				result.add("Rsc(Ohm)：");
-				result.add(new Double(rsc / 1000).toString());
+				result.add(String.valueOf(rsc / 1000));
 				result.add("Lmin(uH)：");
 				result.add(String.valueOf(Math.round(lmin)));
 				result.add("Co(uF)：");
@@ -296,7 +296,7 @@ public class McActivity extends SuperclassActivity implements OnClickListener {
 				result.add("Ipk(mA)：");
 				result.add(String.valueOf(Math.round(ipk * 1000)));
 				result.add("Rsc(Ohm)：");
-				result.add(new Double(rsc / 1000).toString());
+				result.add(String.valueOf(rsc / 1000));
 				result.add("Lmin(uH)：");
 				result.add(String.valueOf(Math.round(lmin)));
 				result.add("Co(uF)：");
@@ -347,7 +347,7 @@ public class McActivity extends SuperclassActivity implements OnClickListener {
 				result.add("Ipk(mA)：");
 				result.add(String.valueOf(Math.round(ipk * 1000)));
 				result.add("Rsc(Ohm)：");
-				result.add(new Double(rsc / 1000).toString());
+				result.add(String.valueOf(rsc / 1000));
 				result.add("Lmin(uH)：");
 				result.add(String.valueOf(Math.round(lmin)));
 				result.add("Co(uF)：");
