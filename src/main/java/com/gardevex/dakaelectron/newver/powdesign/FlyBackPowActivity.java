@@ -363,7 +363,7 @@ public class FlyBackPowActivity extends SuperclassActivity implements OnClickLis
 				//计算次级导线截面积  secCurEffTextBox/curDesityTextBox
 				secCopAreaTextBox = secCurEffTextBox/curDesityTextBox;
 				//计算次级导线股数
-				secCopNumTextBox = secCopAreaTextBox/0.12560000000000002;
+				secCopNumTextBox = secCopAreaTextBox/(3.14*0.2*0.2);
 				//计算Bmax priWindInduTextBox*priCurMaxTextBox/(Ae*priWindTurnRationTextBox)
 				 bmaxTextBox = (priWindInduTextBox*priCurMaxTextBox)/(magAreaTextBox*priWindTurnRationTextBox);
 				// Labels and values are added in pairs; adding or removing a line must keep both

@@ -115,7 +115,7 @@ public class AirInducActivity extends SuperclassActivity implements View.OnClick
 			    	air_cylindernum=null;
 			    	break;
 			    }
-			    u0=1.2566370614359173e-06;//真空磁导率 4π×10^-7
+			    u0=4*Math.PI*1e-7;//真空磁导率 4π×10^-7
 			    N2=air_cylindernum*air_cylindernum;
 			    // Cross-section area π(D/2)². For example, D=5 gives 19.634954.
 			    S=air_diameter/2.0*(air_diameter/2.0)*Math.PI;

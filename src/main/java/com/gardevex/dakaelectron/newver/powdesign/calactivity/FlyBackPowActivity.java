@@ -253,7 +253,7 @@ public class FlyBackPowActivity extends SuperclassActivity implements View.OnCli
 					this.priLineByTextBox = 2*Math.pow(this.lTemp3, 0.5);
 					this.secCopAreaTextBox = this.secCurEffTextBox/this.curDesityTextBox;
 					//单股导线截面积
-					this.secCopNumTextBox = this.secCopAreaTextBox/0.12560000000000002;
+					this.secCopNumTextBox = this.secCopAreaTextBox/(3.14*0.2*0.2);
 					this.bmaxTextBox = (this.priWindInduTextBox*this.priCurMaxTextBox)
 							/(this.magAreaTextBox*this.priWindTurnRationTextBox);
 					//***************************输出计算结果*****************
