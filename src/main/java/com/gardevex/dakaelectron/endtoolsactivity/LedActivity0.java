@@ -103,9 +103,9 @@ public class LedActivity0 extends SuperclassActivity implements View.OnClickList
 		
 		
 		sp_vin = (Spinner) findViewById(R.id.activity_led_sp);
-		CharSequence[] platformO = getResources().getTextArray(R.array.led_sp);
+		CharSequence[] ledTypes = getResources().getTextArray(R.array.led_sp);
 		AdapterSpinner aspvin=new AdapterSpinner(this, android.R.layout.simple_spinner_item,
-				platformO, sp_vin,this);
+				ledTypes, sp_vin,this);
 		sp_vin.setAdapter(aspvin);//添加选项
 		sp_vin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override

@@ -107,8 +107,8 @@ public class VoltagedropActivity12 extends SuperclassActivity implements View.On
     	sp_metal = (Spinner) findViewById(R.id.activity_voltagedrop_sp_metal);
     	// Entries come from string arrays, so reordering an array changes which index, and thus
     	// which setting, each label maps to.
-    	CharSequence[] platformO = getResources().getTextArray(R.array.volt_sp_metal);
-    	AdapterSpinner aspvin = new AdapterSpinner(this, android.R.layout.simple_spinner_item, platformO,sp_metal,this);
+    	CharSequence[] metals = getResources().getTextArray(R.array.volt_sp_metal);
+    	AdapterSpinner aspvin = new AdapterSpinner(this, android.R.layout.simple_spinner_item, metals,sp_metal,this);
     	sp_metal.setAdapter(aspvin);
     	
     	//读取Spinner中的值，circm_sp

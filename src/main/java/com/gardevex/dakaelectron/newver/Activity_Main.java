@@ -134,11 +134,11 @@ public class Activity_Main extends Activity implements OnClickListener{
 		int statusHeight = rect.top;
 		if (statusHeight == 0) {
 			try {
-				Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-				Object localObject = localClass.newInstance();
+				Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+				Object dimenInstance = dimenClass.newInstance();
 
-				int resId = Integer.parseInt(localClass.getField(
-						"status_bar_height").get(localObject).toString());
+				int resId = Integer.parseInt(dimenClass.getField(
+						"status_bar_height").get(dimenInstance).toString());
 
 				statusHeight = activity.getResources()
 						.getDimensionPixelSize(resId);

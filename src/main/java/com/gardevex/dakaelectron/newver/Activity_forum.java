@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class Activity_forum extends SuperclassActivity implements View.OnClickListener {
-	public static final String URL_NEWS ="http://forum.eepw.com.cn/forum/indexmobile/"; 
+	public static final String URL_FORUM ="http://forum.eepw.com.cn/forum/indexmobile/"; 
 	private static final String APP_CACAHE_DIRNAME = "/supercache/"; //cache file location
 	WebView mWebView;
 	WebView mWebViewCache;
@@ -58,7 +58,7 @@ public class Activity_forum extends SuperclassActivity implements View.OnClickLi
 		mWebViewCache.setWebViewClient(new MyWebViewClient());
 		
 		try {
-			loadHtml(null,URL_NEWS);
+			loadHtml(null,URL_FORUM);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -69,7 +69,7 @@ public class Activity_forum extends SuperclassActivity implements View.OnClickLi
 		if(!NetworkDetector.detect(this)){
 			showNoweb();
 		}else{
-			if(url.equals(URL_NEWS)){
+			if(url.equals(URL_FORUM)){
 				if(new File(getUrlpath(url)).exists()){
 					System.out.println("show cache");
 					showCache(readFile(getUrlpath(url)));
@@ -213,7 +213,7 @@ public class Activity_forum extends SuperclassActivity implements View.OnClickLi
 
 		case R.id.new_activity_news_show_noweb:
 			try {
-				loadHtml(null, URL_NEWS);
+				loadHtml(null, URL_FORUM);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -229,15 +229,15 @@ public class Activity_forum extends SuperclassActivity implements View.OnClickLi
 		}else{
 			url = mWebView.getUrl();
 		}
-		if(url!=null && url.startsWith("http") && !url.equals(URL_NEWS)){
+		if(url!=null && url.startsWith("http") && !url.equals(URL_FORUM)){
 			try {
-				loadHtml(null, URL_NEWS);
+				loadHtml(null, URL_FORUM);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}else if(url!=null && url.startsWith("tel")){
 			try {
-				loadHtml(null, URL_NEWS);
+				loadHtml(null, URL_FORUM);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -319,23 +319,23 @@ public class SuperclassActivity extends Activity{
 		//获取状态栏高度的方法:
 		public static int getStatusHeight(Activity activity) {
 			int statusHeight = 0;
-			Rect localRect = new Rect();
+			Rect rect = new Rect();
 			activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(
-					localRect);
-			statusHeight = localRect.top;
+					rect);
+			statusHeight = rect.top;
 			// The visible frame's top stays 0 until the window has been laid out, for example
 			// inside onCreate. The height is then read through reflection from the internal
 			// dimension, and any failure there leaves 0.
 			if (0 == statusHeight) {
-				Class<?> localClass;
+				Class<?> dimenClass;
 				try {
-					localClass = Class.forName("com.android.internal.R$dimen");
-					Object localObject = localClass.newInstance();
-					int i5 = Integer.parseInt(localClass
-							.getField("status_bar_height").get(localObject)
+					dimenClass = Class.forName("com.android.internal.R$dimen");
+					Object dimenInstance = dimenClass.newInstance();
+					int resId = Integer.parseInt(dimenClass
+							.getField("status_bar_height").get(dimenInstance)
 							.toString());
 					statusHeight = activity.getResources()
-							.getDimensionPixelSize(i5);
+							.getDimensionPixelSize(resId);
 				} catch (Exception e) {
 				}
 			}

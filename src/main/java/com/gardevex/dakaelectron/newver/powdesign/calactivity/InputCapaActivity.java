@@ -50,7 +50,7 @@ public class InputCapaActivity extends SuperclassActivity implements OnClickList
 	private Double minACTextBox;			//最低交流输入
 	private Double minDCTextBox;			//最低直流输入
 	private Double lMinACInput;
-	private Double lMinDCOutput;	
+	private Double lMinDCInput;	
 	private Double rectCapWaveTextBox;		//整流电容
 	
 	@Override
@@ -155,14 +155,14 @@ public class InputCapaActivity extends SuperclassActivity implements OnClickList
 				if(acPowFreTextBox != null && rectBriRespTextBox != null && loadTextBox != null 
 						&& freTextBox != null && minACTextBox != null && minDCTextBox != null){
 					lMinACInput = minACTextBox;
-					lMinDCOutput = minDCTextBox;
+					lMinDCInput = minDCTextBox;
 					// 500/acPowFreTextBox is half the mains period in milliseconds (50 Hz gives
 					// 10), so the bridge response time is subtracted in the same unit. Example:
 					// load 100, 50 Hz, response 3, efficiency 0.8, AC and DC minimum 100 each
 					// gives 1000*100*2*(10-3)/(0.8*(2*100*100-100*100)) = 1000*1400/8000 = 175.
 					// Zero frequency, or 2*AC² equal to DC², divides by zero and yields Infinity
 					// or NaN as a double rather than throwing.
-					rectCapWaveTextBox = 1000*(loadTextBox * 2 * ( 500/acPowFreTextBox - rectBriRespTextBox ))/( freTextBox *( lMinACInput * 2 * lMinACInput - lMinDCOutput * lMinDCOutput ));
+					rectCapWaveTextBox = 1000*(loadTextBox * 2 * ( 500/acPowFreTextBox - rectBriRespTextBox ))/( freTextBox *( lMinACInput * 2 * lMinACInput - lMinDCInput * lMinDCInput ));
 					// The list alternates a label and its value.
 					result = new ArrayList<String>();
 					result.add("整流滤波电容(uF)：");

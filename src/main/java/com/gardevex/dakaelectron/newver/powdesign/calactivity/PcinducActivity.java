@@ -29,7 +29,7 @@ public class PcinducActivity extends SuperclassActivity implements View.OnClickL
 	 * The first five values are inputs and are cleared after each calculation. The last three are
 	 * outputs and are only overwritten.
 	 */
-	private Double lOutputFre,lEfficent,lOutputVol,lSwitchFre,lMinACInput,
+	private Double lOutputPow,lEfficent,lOutputVol,lSwitchFre,lMinACInput,
 	lInducPeak,lInducIncre,lInducNum;
 	
 	ArrayList<String> result;
@@ -116,7 +116,7 @@ public void getNumber(){
 			getNumtype(getEditText(lMinACInput_edit))){
 		// Runs only when every field is non-empty and passes getNumtype. Otherwise nothing is
 		// assigned and the null check in onClick skips the calculation.
-		lOutputFre = getEditDouble(lOutputFre_edit);
+		lOutputPow = getEditDouble(lOutputFre_edit);
 		lEfficent = getEditDouble(lEfficent_edit);
 		lOutputVol =getEditDouble(lOutputVol_edit);
 		lSwitchFre = getEditDouble(lSwitchFre_edit);
@@ -136,11 +136,11 @@ public void onClick(View v) {
 		break;
 	case R.id.count_button: //计算按钮
 		getNumber();
-		if(lOutputFre != null && lEfficent != null && lOutputVol != null &&
+		if(lOutputPow != null && lEfficent != null && lOutputVol != null &&
 				lSwitchFre != null && lMinACInput != null ){
 			// 1.414 approximates √2. Example: 90 with efficiency 0.9 and minimum AC input 100
 			// gives 90*1.414/(0.9*100) ≈ 1.414.
-			lInducPeak = ((lOutputFre*1.414)/(lEfficent * lMinACInput));
+			lInducPeak = ((lOutputPow*1.414)/(lEfficent * lMinACInput));
 			// The increment is fixed at 20% of the peak, so a peak of 1.414 gives 0.2828.
 			lInducIncre = 0.2 * lInducPeak;
 			// Continuing the example: voltage 400 and frequency 100 give 1000*400/(100*0.2828*4) ≈
@@ -171,7 +171,7 @@ public void onClick(View v) {
 			
 			// Only the inputs are reset, so the next click computes only after a fresh validation
 			// succeeds.
-			lOutputFre = null;
+			lOutputPow = null;
 			lEfficent = null;
 			lOutputVol = null;
 			lSwitchFre = null;

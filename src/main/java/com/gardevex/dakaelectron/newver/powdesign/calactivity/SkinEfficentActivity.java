@@ -26,7 +26,7 @@ public class SkinEfficentActivity extends SuperclassActivity implements
 
 	private EditText copperDC_et, coppDia_et, acFre_et;
 	private Double copperDC, coppDia, acFre;
-	private Double coppEquDCResis;
+	private Double coppEquACResis;
 	private Button count_bt;
 	private ImageView set_clear_ib1,set_clear_ib2,set_clear_ib3;
 	ArrayList<String> result;
@@ -114,10 +114,10 @@ public class SkinEfficentActivity extends SuperclassActivity implements
 
 				// Result = 1.4758 * DC resistance * diameter * 1000 * frequency, e.g. 0.01, 0.5
 				// and 50 give 368.95. A zero input gives 0.
-				coppEquDCResis = 1.4758 * copperDC * coppDia * 1000*acFre;
+				coppEquACResis = 1.4758 * copperDC * coppDia * 1000*acFre;
 				result=new ArrayList<String>();
 				result.add("导线等效交流电阻：");
-				result.add(getNumber(coppEquDCResis).toString());
+				result.add(getNumber(coppEquACResis).toString());
 				Intent intent = new Intent(this, ShowResultActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("title", getCTitle());
